@@ -1,0 +1,9 @@
+package com.cylavo.elfEngine;
+
+/**
+ * Callback receiving one int result.
+ */
+public abstract class IntCallback {
+
+	public abstract void onResult(int result);
+}

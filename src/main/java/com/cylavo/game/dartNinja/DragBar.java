@@ -1,0 +1,164 @@
+package com.cylavo.game.dartNinja;
+
+import android.graphics.PointF;
+import android.view.MotionEvent;
+
+import com.cylavo.elfEngine.Layer;
+import com.cylavo.elfEngine.TouchListener;
+import com.cylavo.elfEngine.TransformLayer;
+import com.cylavo.game.dartNinja.scenes.GameScene;
+
+/**
+ * Vertically scrollable list five screens tall. A drag moves offset, and releasing starts a
+ * 54-unit-per-update snap back inside its limits.
+ */
+public class DragBar extends TransformLayer implements TouchListener,PhysicsDefs {
+
+    int zoom = 1;
+    PointF downPoint = new PointF();
+    PointF movePoint = new PointF();
+    float ratio = 0.5f;
+    float offset;
+    GameScene game;
+
+    private int score;
+
+    boolean animating;
+    int animState;
+
+    public DragBar(GameScene game) {
+        super(game, Layer.MEDIUM_SHOT, 0.0f, 0.0f, physicsWidth, physicsHeight * 5);
+        this.game = game;
+        this.game.addTouchHandler(this, Layer.AREA);
+
+        addComponent(new TargetRow(this, game));
+        addComponent(new AchievementPanel(this, game));
+
+        offset = 0.0f;
+        animating = false;
+        animState = 0;
+        score = 0;
+        updateScore();
+
+    }
+
+    private void updateScore() {
+
+        // The thresholds nest, so a stat that passes a higher threshold also gets the lower
+        // rewards. For example, score 2500 adds 5 + 10.
+        if (this.game.session.stats.score > 100) {
+            score += 5;
+            this.game.session.stats.achievements.set(1, 1);
+            if (this.game.session.stats.score > 2000) {
+                score += 10;
+                this.game.session.stats.achievements.set(2, 1);
+                if (this.game.session.stats.score > 30000) {
+                    this.game.session.stats.achievements.set(3, 1);
+                    score += 25;
+                }
+            }
+        }
+
+        if (this.game.session.stats.time > 3600) {
+            score += 15;
+            this.game.session.stats.achievements.set(4, 1);
+            if (this.game.session.stats.time > 86400) {
+                score += 30;
+                this.game.session.stats.achievements.set(5, 1);
+            }
+        }
+
+        if (this.game.session.stats.values.get(0) >= 20000) {
+            score += 25;
+            this.game.session.stats.achievements.set(6, 1);
+        }
+
+        if (this.game.session.stats.total >= 450000) {
+            score += 30;
+            this.game.session.stats.achievements.set(7, 1);
+            if (this.game.session.stats.total >= 600000) {
+                score += 60;
+                this.game.session.stats.achievements.set(8, 1);
+            }
+        }
+
+        // Integer division tests ranges: score/5==1 means 5–9, score/30==1 means 30–59. Totals
+        // that fit no range leave slot 9 unchanged.
+        if (score / 5 == 1) {
+            this.game.session.stats.achievements.set(9, 1);
+        } else if (score / 30 == 1) {
+            this.game.session.stats.achievements.set(9, 2);
+        } else if (score / 60 == 1) {
+            this.game.session.stats.achievements.set(9, 3);
+        } else if (score / 90 == 1) {
+            this.game.session.stats.achievements.set(9, 4);
+        } else if (score / 140 == 1) {
+            this.game.session.stats.achievements.set(9, 5);
+        } else if (score / 200 == 1) {
+            this.game.session.stats.achievements.set(9, 6);
+        }
+
+        // Refresh only after every achievements slot has been written.
+        this.game.session.refresh();
+
+    }
+
+    @Override
+    public void update() {
+        if (animating) {
+
+            animState = 0;
+            // Positive offset scrolls back toward 0. Otherwise the list is pulled down until the
+            // bottom limit, physicsHeight−1130 scaled by zoom, is reached.
+            if (offset > 0.0f) {
+                offset -= 54.0f;
+                animState = 1;
+            } else if (offset * zoom + 1030.0f + 100.0f < physicsHeight) {
+                offset += 54.0f;
+                animState = 2;
+            }
+            // Clamp the overshoot of the last 54-unit step and stop animating.
+            if (offset < 0.0f && animState == 1) {
+                offset = 0.0f;
+                animating = false;
+            } else if (offset > (physicsHeight - 1030 - 100) / zoom && animState == 2) {
+                offset = (physicsHeight - 1030 - 100) / zoom;
+                animating = false;
+            }
+
+        }
+
+        super.update();
+    }
+
+    @Override
+    public boolean onTouch(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downPoint.x = toLocalX(event.getX(), event.getY());
+            downPoint.y = toLocalY(event.getX(), event.getY());
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            movePoint.x = toLocalX(event.getX(), event.getY());
+            movePoint.y = toLocalY(event.getX(), event.getY());
+            // Free dragging only within a 40-unit margin of both limits. Past a limit, only
+            // movement back toward the range is applied.
+            if (offset <= 40.0f && offset >= (physicsHeight - 1030 - 100) / zoom - 40) {
+                offset += movePoint.y - downPoint.y;
+            } else if (offset < (physicsHeight - 1030 - 100) / zoom - 40 && movePoint.y - downPoint.y > 0) {
+                offset += movePoint.y - downPoint.y;
+            } else if (offset > 40.0f && movePoint.y - downPoint.y < 0) {
+                offset += movePoint.y - downPoint.y;
+            }
+            // Each move is relative to the previous sample, not to the first touch.
+            downPoint.x = movePoint.x;
+            downPoint.y = movePoint.y;
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            animating = true;
+            movePoint.x = -1;
+            movePoint.y = -1;
+            downPoint.x = -1;
+            downPoint.y = -1;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.cylavo.game.dartNinja;
+
+import com.cylavo.elfEngine.IntCallback;
+
+/**
+ * Only result 1 is handled. Every other value is ignored.
+ */
+class MenuButtonListener extends IntCallback{
+	final LevelScene scene;
+	MenuButtonListener(LevelScene scene){
+		this.scene = scene;
+	}
+	@Override
+	public void onResult(int result){
+		switch(result){
+			case 1:
+				scene.getSoundManager().play(R.raw.click);
+				scene.readDisplayMetrics();
+				break;
+			default:
+				break;
+		}
+	}
+}

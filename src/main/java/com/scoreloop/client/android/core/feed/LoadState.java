@@ -1,0 +1,6 @@
+package com.scoreloop.client.android.core.feed;
+
+public enum LoadState {
+	IDLE,
+	PENDING
+}

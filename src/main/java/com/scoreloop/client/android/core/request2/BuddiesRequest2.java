@@ -1,0 +1,24 @@
+package com.scoreloop.client.android.core.request2;
+
+import com.scoreloop.client.android.core.model.CharacteristicListener;
+import com.scoreloop.client.android.core.model.User;
+import com.scoreloop.client.android.core.request.RequestSession;
+
+/**
+ * Lists a user's buddies; both branches build the same path, so the game does not affect it.
+ */
+class BuddiesRequest2 extends UserRequest {
+	public static Object TAG = BuddiesRequest2.class;
+
+	public BuddiesRequest2(RequestSession session, CharacteristicListener game, User user) {
+		super(session, game, user);
+		setTag(TAG);
+	}
+
+	@Override
+	public String getPath() {
+		return (game != null && game.getId() != null) ?
+				String.format("/service/users/%s/buddies", user.getId()) :
+			    String.format("/service/users/%s/buddies", user.getId()) ;
+	}
+}

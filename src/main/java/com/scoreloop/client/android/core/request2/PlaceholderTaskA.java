@@ -1,0 +1,4 @@
+package com.scoreloop.client.android.core.request2;
+
+class PlaceholderTaskA {
+}
