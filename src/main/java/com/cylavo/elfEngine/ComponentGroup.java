@@ -36,10 +36,12 @@ public class ComponentGroup implements Component {
 	}
 
 	/**
-	 * Updates each Component and remove from the group if necessary.
+	 * Integrates the pending components, then updates each Component and remove from the group if
+	 * necessary; nested groups thus take in their own pending components when they update.
 	 */
 	@Override
 	public void update() {
+		flushPending();
 		Iterator iterator = components.iterator();
 		Component object;
 		while (iterator.hasNext()) {

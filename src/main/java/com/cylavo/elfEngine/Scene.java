@@ -55,12 +55,12 @@ public abstract class Scene extends Scene2 implements TouchListener {
 		// viewHeight.
 		updateSize(width, height);
 		
-		// The main layer is added to itself; addToMainLayer always targets it.
+		// Both layers are this scene's own layers, drawn and updated in priority order.
 		mainLayer = new Background(this);
 		backgroundLayer = new FullScreenLayer(this);
 		
-		this.addToMainLayer(mainLayer);
-		this.addToMainLayer(backgroundLayer);
+		this.queueActor(mainLayer);
+		this.queueActor(backgroundLayer);
 	}
 	
 	private void updateSize(int width, int height){

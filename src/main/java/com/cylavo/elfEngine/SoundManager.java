@@ -121,7 +121,7 @@ public final class SoundManager {
 		ObjectStorage.saveObject(this.soundDataPath, this.settings);
 	}
 
-	protected synchronized void pauseMusic() {
+	public synchronized void pauseMusic() {
 		if (!settings.IsPlayerOptionMute)
 		    musicPlayer.pause();
 	}

@@ -35,7 +35,7 @@ public class TouchButton extends ImageActor implements TouchListener {
 		this.normalFrame = normalImage;
 		this.pressedFrame = pressedImage;
 		this.setImage(pressedImage);
-		Dispatcher.addTouchHandler(this, p2);
+		scene.addTouchHandler(this, p2);
 	}
 
 	/**
@@ -64,8 +64,8 @@ public class TouchButton extends ImageActor implements TouchListener {
 		// A press only starts on ACTION_DOWN inside the bounds; moves or ups that land inside
 		// without a prior down are consumed but change nothing.
 		if (!pressed.get()) {
-			if (this.containsPoint(CoordinateConverter.toLocalX(x, y),
-					CoordinateConverter.toLocalY(x, y))) {
+			if (this.containsPoint(layer.toLocalX(x, y),
+					layer.toLocalY(x, y))) {
 				consumed = true;
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					pressed.set(true);
@@ -75,8 +75,8 @@ public class TouchButton extends ImageActor implements TouchListener {
 		} else {
 			// Once pressed, sliding out of bounds cancels the press with no callback, and that
 			// event is not consumed.
-			if (this.containsPoint(CoordinateConverter.toLocalX(x, y),
-					CoordinateConverter.toLocalY(x, y))) {
+			if (this.containsPoint(layer.toLocalX(x, y),
+					layer.toLocalY(x, y))) {
 				consumed = true;
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					pressed.set(false);
@@ -94,11 +94,11 @@ public class TouchButton extends ImageActor implements TouchListener {
 	}
 
 	/**
-	 * Unregisters the button from the touch Dispatcher.
+	 * Unregisters the button from the scene's touch dispatcher.
 	 */
 	@Override
 	public void destroy() {
-		Dispatcher.removeTouchHandler(this);
+		scene.removeTouchHandler(this);
 	}
 
 	/**

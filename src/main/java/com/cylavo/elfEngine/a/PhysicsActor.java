@@ -127,7 +127,7 @@ public class PhysicsActor extends Actor {
     }
 
     @Override
-    public void paint(Canvas canvas) {
+    public void draw(Canvas canvas) {
 
     }
 

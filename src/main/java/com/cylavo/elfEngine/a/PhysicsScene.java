@@ -57,6 +57,11 @@ public class PhysicsScene extends TransformLayer {
     private PhysicsWorld world;
 
     /**
+     * Measures the time between simulation steps.
+     */
+    private FrameTimer timer = new FrameTimer();
+
+    /**
      * Steps per second of the fixed-step physics world. 3 velocity and 2
      * position iterations are used for all worlds.
      */

@@ -19,13 +19,13 @@ class ClickAction extends IntCallback {
     @Override
     public void onResult(int result) {
         // The click plays before the toggle, so it is still heard when switching sound off.
-        this.screen.scene.getSoundManager().playSound(R.raw.click);
-        if(this.screen.scene.getSoundManager().isSoundOn()){
-        	this.screen.scene.getSoundManager().turnSoundOff();
-        	this.callback.refresh();
+        this.screen.scene.getSoundManager().playEffect(R.raw.click);
+        if(!this.screen.scene.getSoundManager().isMuted()){
+        	this.screen.scene.getSoundManager().mute();
+        	this.callback.swapFrames();
         }else{
-        	this.screen.scene.getSoundManager().turnSoundOn();
-        	this.callback.refresh();
+        	this.screen.scene.getSoundManager().unmute();
+        	this.callback.swapFrames();
         }
         
     }

@@ -20,15 +20,15 @@ class ConfirmListener extends IntCallback {
 		
 		switch (result) {
 			case 0: 
-				parent.game.getSoundManager().play(R.raw.click);
+				parent.game.getSoundManager().playEffect(R.raw.click);
 				parent.confirmed = true;
 				break; 
 			case 1:				
-				parent.game.getSoundManager().play(R.raw.click);
-				parent.game.getSoundManager().stopMusic();
+				parent.game.getSoundManager().playEffect(R.raw.click);
+				parent.game.getSoundManager().suspendMusic();
 				// Music is stopped and the view released before finish.
 				parent.game.view.release();
-				parent.game.activity2.finish();
+				parent.game.sendMessage(4);
 				break;
 		}		
 	}

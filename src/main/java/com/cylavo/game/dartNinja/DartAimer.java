@@ -117,7 +117,7 @@ public class DartAimer extends BaseSprite implements TouchListener, PhysicsDefs{
 				currentPath = (PointTrack)candidateSegments.get(targetIndex);
 				clearTrailMarks();
 				StrokedShape mark = new StrokedShape(this, scene, currentPath, 6f * GameConfig.scale);
-				world.addEffect(mark);
+				world.addComponent(mark);
 				trailMarks.add(mark);
 				world.elapsedTime = (float) currentPath.getLength();
 				world.addHit();
@@ -139,8 +139,8 @@ public class DartAimer extends BaseSprite implements TouchListener, PhysicsDefs{
 				}
 			}else{
 				SlashLine slash = new SlashLine(this, scene, startPoint, bouncePoint);
-				world.addEffect(slash);
-				scene.getSoundManager().play(R.raw.wave);
+				world.addComponent(slash);
+				scene.getSoundManager().playEffect(R.raw.wave);
 			}
 		}
 	}
@@ -191,9 +191,9 @@ public class DartAimer extends BaseSprite implements TouchListener, PhysicsDefs{
 	 * kept as barriers for the near-edge test while aiming.
 	 */
 	private void initLevel(){
-		currentPath = ((GameConfig.levels[levelIndex]).path);
+		currentPath = ((GameConfig.stages[levelIndex]).path);
 		StrokedShape mark = new StrokedShape(this, scene, currentPath, 6f * GameConfig.scale);
-		world.addEffect(mark);
+		world.addComponent(mark);
 		trailMarks.add(mark);
 		world.duration = (float) currentPath.getLength();
 		world.elapsedTime = world.duration;
@@ -234,7 +234,7 @@ public class DartAimer extends BaseSprite implements TouchListener, PhysicsDefs{
 		canvas.save();
 		// The level image is drawn only inside the current path, so cut-away pieces vanish.
 		canvas.clipPath(currentPath.getPath());
-		canvas.drawBitmap(BitmapCache.loadSceneBitmap(scene, GameConfig.levels[levelIndex].imageId), (float)0f, (float)0f, paint);
+		canvas.drawBitmap(BitmapCache.loadSceneBitmap(scene, GameConfig.stages[levelIndex].drawableId), (float)0f, (float)0f, paint);
 		canvas.restore();
 		
 		canvas.save();
@@ -300,9 +300,9 @@ public class DartAimer extends BaseSprite implements TouchListener, PhysicsDefs{
 				}else if(segment.type == 1){
 					//hit a barrier
 					aiming = false;
-					scene.getSoundManager().play(R.raw.peng);
+					scene.getSoundManager().playEffect(R.raw.peng);
 					SparkEffect spark = new SparkEffect(scene, hitLocation.x, hitLocation.y);
-					world.addEffect(spark);
+					world.addComponent(spark);
 				}else{
 					startPoint.x = hitLocation.x;
 					startPoint.y = hitLocation.y;
@@ -313,14 +313,13 @@ public class DartAimer extends BaseSprite implements TouchListener, PhysicsDefs{
 				updateAim();
 				for(int index = 0; index < barriers.size(); index++){
 					Segment test = (Segment)barriers.get(index);
-					// Aiming is cancelled when the point is not within 10 scaled units of any one
-					// barrier. With several barriers, this almost always fires.
-					if(!test.isNear(currentPoint, 10 * GameConfig.scale)){
+					// Aiming is cancelled when the point comes within 10 scaled units of a barrier.
+					if(test.isNear(currentPoint, 10 * GameConfig.scale)){
 						aiming = false;
 						//trigger spark here
-						scene.getSoundManager().play(R.raw.peng);
+						scene.getSoundManager().playEffect(R.raw.peng);
 						SparkEffect spark = new SparkEffect(scene, currentPoint.x, currentPoint.y);
-						world.addEffect(spark);
+						world.addComponent(spark);
 					}
 				}
 			}else if(armed && !touching && aiming){
@@ -356,9 +355,9 @@ public class DartAimer extends BaseSprite implements TouchListener, PhysicsDefs{
 					//hit a barrier
 					Intersection hit = (Intersection)result[1];
 					
-					scene.getSoundManager().play(R.raw.peng);
+					scene.getSoundManager().playEffect(R.raw.peng);
 					SparkEffect spark = new SparkEffect(scene, hit.point.x, hit.point.y);
-					world.addEffect(spark);
+					world.addComponent(spark);
 					candidateSegments = (LinkedList)((Object[])result[2])[0];
 				}
 				resolveShot((Segment)((Object[])result[2])[1]);
@@ -380,15 +379,15 @@ public class DartAimer extends BaseSprite implements TouchListener, PhysicsDefs{
 				if(Integer.parseInt(result[0].toString()) == 0){
 					candidateSegments = (LinkedList)((Object[])result[2])[0];
 					if(candidateSegments.size() == 1){
-						scene.getSoundManager().play(R.raw.wave);
+						scene.getSoundManager().playEffect(R.raw.wave);
 					}
 				}else if(Integer.parseInt(result[0].toString()) == 1){
 					//hit a barrier
 					Intersection hit = (Intersection)result[1];
 					
-					scene.getSoundManager().play(R.raw.peng);
+					scene.getSoundManager().playEffect(R.raw.peng);
 					SparkEffect spark = new SparkEffect(scene, hit.point.x, hit.point.y);
-					world.addEffect(spark);
+					world.addComponent(spark);
 					candidateSegments = (LinkedList)((Object[])result[2])[0];
 				}
 				resolveShot((Segment)((Object[])result[2])[1]);

@@ -17,18 +17,18 @@ class DialogButtonListener extends IntCallback{
 	public void onResult(int result){
 		switch(result){
 			case 0:
-				dialog.scene.getSoundManager().play(R.raw.click);
+				dialog.scene.getSoundManager().playEffect(R.raw.click);
 				dialog.scene.restartRequested = true;
 				break;
 			case 1:
-				dialog.scene.getSoundManager().play(R.raw.click);
+				dialog.scene.getSoundManager().playEffect(R.raw.click);
 				dialog.scene.activity2.saveData.bonusCount --;
 				// This assumes the stage is below 49, because set on stage + 1 throws past the 50
 				// entries.
 				dialog.scene.activity2.saveData.unlocked.set(dialog.scene.stage + 1, 1);
 				dialog.scene.activity2.saveData.penalties.set(0, dialog.scene.stage + 1);
-				dialog.scene.activity2.commit();
-				dialog.scene.activity2.reload();
+				dialog.scene.activity2.saveReplay();
+				dialog.scene.activity2.loadReplay();
 				break;
 			default:
 				break;

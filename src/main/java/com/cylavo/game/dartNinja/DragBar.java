@@ -27,7 +27,7 @@ public class DragBar extends TransformLayer implements TouchListener,PhysicsDefs
     int animState;
 
     public DragBar(GameScene game) {
-        super(game, Layer.MEDIUM_SHOT, 0.0f, 0.0f, physicsWidth, physicsHeight * 5);
+        super(game, Layer.MEDIUM_SHOT, 0, 0, designWidth, designHeight * 5);
         this.game = game;
         this.game.addTouchHandler(this, Layer.AREA);
 
@@ -46,60 +46,60 @@ public class DragBar extends TransformLayer implements TouchListener,PhysicsDefs
 
         // The thresholds nest, so a stat that passes a higher threshold also gets the lower
         // rewards. For example, score 2500 adds 5 + 10.
-        if (this.game.session.stats.score > 100) {
+        if (this.game.activity2.saveData.totalTime > 100) {
             score += 5;
-            this.game.session.stats.achievements.set(1, 1);
-            if (this.game.session.stats.score > 2000) {
+            this.game.activity2.saveData.penalties.set(1, 1);
+            if (this.game.activity2.saveData.totalTime > 2000) {
                 score += 10;
-                this.game.session.stats.achievements.set(2, 1);
-                if (this.game.session.stats.score > 30000) {
-                    this.game.session.stats.achievements.set(3, 1);
+                this.game.activity2.saveData.penalties.set(2, 1);
+                if (this.game.activity2.saveData.totalTime > 30000) {
+                    this.game.activity2.saveData.penalties.set(3, 1);
                     score += 25;
                 }
             }
         }
 
-        if (this.game.session.stats.time > 3600) {
+        if (this.game.activity2.saveData.totalThrows > 3600) {
             score += 15;
-            this.game.session.stats.achievements.set(4, 1);
-            if (this.game.session.stats.time > 86400) {
+            this.game.activity2.saveData.penalties.set(4, 1);
+            if (this.game.activity2.saveData.totalThrows > 86400) {
                 score += 30;
-                this.game.session.stats.achievements.set(5, 1);
+                this.game.activity2.saveData.penalties.set(5, 1);
             }
         }
 
-        if (this.game.session.stats.values.get(0) >= 20000) {
+        if ((Integer) this.game.activity2.saveData.bestScores.get(0) >= 20000) {
             score += 25;
-            this.game.session.stats.achievements.set(6, 1);
+            this.game.activity2.saveData.penalties.set(6, 1);
         }
 
-        if (this.game.session.stats.total >= 450000) {
+        if (this.game.activity2.saveData.totalScore >= 450000) {
             score += 30;
-            this.game.session.stats.achievements.set(7, 1);
-            if (this.game.session.stats.total >= 600000) {
+            this.game.activity2.saveData.penalties.set(7, 1);
+            if (this.game.activity2.saveData.totalScore >= 600000) {
                 score += 60;
-                this.game.session.stats.achievements.set(8, 1);
+                this.game.activity2.saveData.penalties.set(8, 1);
             }
         }
 
         // Integer division tests ranges: score/5==1 means 5–9, score/30==1 means 30–59. Totals
         // that fit no range leave slot 9 unchanged.
         if (score / 5 == 1) {
-            this.game.session.stats.achievements.set(9, 1);
+            this.game.activity2.saveData.penalties.set(9, 1);
         } else if (score / 30 == 1) {
-            this.game.session.stats.achievements.set(9, 2);
+            this.game.activity2.saveData.penalties.set(9, 2);
         } else if (score / 60 == 1) {
-            this.game.session.stats.achievements.set(9, 3);
+            this.game.activity2.saveData.penalties.set(9, 3);
         } else if (score / 90 == 1) {
-            this.game.session.stats.achievements.set(9, 4);
+            this.game.activity2.saveData.penalties.set(9, 4);
         } else if (score / 140 == 1) {
-            this.game.session.stats.achievements.set(9, 5);
+            this.game.activity2.saveData.penalties.set(9, 5);
         } else if (score / 200 == 1) {
-            this.game.session.stats.achievements.set(9, 6);
+            this.game.activity2.saveData.penalties.set(9, 6);
         }
 
         // Refresh only after every achievements slot has been written.
-        this.game.session.refresh();
+        this.game.activity2.saveReplay();
 
     }
 
@@ -109,11 +109,11 @@ public class DragBar extends TransformLayer implements TouchListener,PhysicsDefs
 
             animState = 0;
             // Positive offset scrolls back toward 0. Otherwise the list is pulled down until the
-            // bottom limit, physicsHeight−1130 scaled by zoom, is reached.
+            // bottom limit, designHeight−1130 scaled by zoom, is reached.
             if (offset > 0.0f) {
                 offset -= 54.0f;
                 animState = 1;
-            } else if (offset * zoom + 1030.0f + 100.0f < physicsHeight) {
+            } else if (offset * zoom + 1030.0f + 100.0f < designHeight) {
                 offset += 54.0f;
                 animState = 2;
             }
@@ -121,8 +121,8 @@ public class DragBar extends TransformLayer implements TouchListener,PhysicsDefs
             if (offset < 0.0f && animState == 1) {
                 offset = 0.0f;
                 animating = false;
-            } else if (offset > (physicsHeight - 1030 - 100) / zoom && animState == 2) {
-                offset = (physicsHeight - 1030 - 100) / zoom;
+            } else if (offset > (designHeight - 1030 - 100) / zoom && animState == 2) {
+                offset = (designHeight - 1030 - 100) / zoom;
                 animating = false;
             }
 
@@ -141,9 +141,9 @@ public class DragBar extends TransformLayer implements TouchListener,PhysicsDefs
             movePoint.y = toLocalY(event.getX(), event.getY());
             // Free dragging only within a 40-unit margin of both limits. Past a limit, only
             // movement back toward the range is applied.
-            if (offset <= 40.0f && offset >= (physicsHeight - 1030 - 100) / zoom - 40) {
+            if (offset <= 40.0f && offset >= (designHeight - 1030 - 100) / zoom - 40) {
                 offset += movePoint.y - downPoint.y;
-            } else if (offset < (physicsHeight - 1030 - 100) / zoom - 40 && movePoint.y - downPoint.y > 0) {
+            } else if (offset < (designHeight - 1030 - 100) / zoom - 40 && movePoint.y - downPoint.y > 0) {
                 offset += movePoint.y - downPoint.y;
             } else if (offset > 40.0f && movePoint.y - downPoint.y < 0) {
                 offset += movePoint.y - downPoint.y;

@@ -32,7 +32,7 @@ public class LevelClearScreen extends TransformLayer implements PhysicsDefs{
 	private LevelScene scene;
 
 	public LevelClearScreen(LevelScene scene) {
-		super(scene, Layer.FROEGROUND, 0, 0, screenWidth, screenHeight);
+		super(scene, Layer.FROEGROUND, 0, 0, designWidth, designHeight);
 		this.scene = scene;
 		// The game runs at 20 frames per unit, so 400 frames gives a throwCount of 20.
 		throwCount = scene.view.getElapsedFrames() / 20;
@@ -121,7 +121,7 @@ public class LevelClearScreen extends TransformLayer implements PhysicsDefs{
 		if((Integer)scene.activity2.saveData.penalties.get(11) < 7){
 			scene.activity2.saveData.penalties.set(11, (Integer)scene.activity2.saveData.penalties.get(11) + 1);
 		}
-		scene.activity2.commit();
+		scene.activity2.saveReplay();
 	}
 	
 	@Override
@@ -137,24 +137,24 @@ public class LevelClearScreen extends TransformLayer implements PhysicsDefs{
 		}
 		// Frame 50 happens once, because frameCount only rises.
 		if(frameCount == 50){
-			scene.getSoundManager().playVictory();
+			scene.getSoundManager().restoreMusic();
 		}
 		
 		// The pivot shifts slightly for one frame and returns on the next, which makes a shake
 		// when a mark or bonus appears.
 		if(hitMarkShown && hitMarkStep == 0){
 			hitMarkStep++;
-			super.setPivot(screenWidth / 2 + screenWidth / 480, screenHeight / 2 + screenHeight / 160);
+			super.setPivot(designWidth / 2 + designWidth / 480, designHeight / 2 + designHeight / 160);
 		}else if(hitMarkShown && hitMarkStep == 1){
 			hitMarkStep++;
-			super.setPivot(screenWidth / 2, screenHeight / 2);
+			super.setPivot(designWidth / 2, designHeight / 2);
 		}
 		if(bonusShown && bonusStep == 0){
 			bonusStep++;
-			super.setPivot(screenWidth / 2 + screenWidth / 480, screenHeight / 2 + screenHeight / 160);
+			super.setPivot(designWidth / 2 + designWidth / 480, designHeight / 2 + designHeight / 160);
 		}else if(bonusShown && bonusStep == 1){
 			bonusStep++;
-			super.setPivot(screenWidth / 2, screenHeight / 2);
+			super.setPivot(designWidth / 2, designHeight / 2);
 		}
 		super.draw(canvas);
 	}

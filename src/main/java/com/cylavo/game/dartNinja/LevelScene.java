@@ -34,7 +34,7 @@ public class LevelScene extends Scene implements PhysicsDefs {
 		restartRequested = false;
 		firstRun = true;
 		skipPending = false;
-		getSoundManager().stopMusic();
+		getSoundManager().suspendMusic();
 		// 30 shows the ad, 31 hides it
 		if (this.stage != 16 && this.stage != 18)
 			sendMessage(30);

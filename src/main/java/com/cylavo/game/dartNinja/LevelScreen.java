@@ -29,7 +29,7 @@ public class LevelScreen extends TransformLayer implements PhysicsDefs {
 	NavButton backButton;
 
 	public LevelScreen(Scene scene, int level, int type) {
-		super(scene, Layer.MEDIUM_SHOT, 0.0f, 0.0f, physicsWidth, physicsHeight);
+		super(scene, Layer.MEDIUM_SHOT, 0, 0, designWidth, designHeight);
 
 		addComponent(new HelpBackground(this, scene));
 

@@ -7,7 +7,6 @@ import com.cylavo.elfEngine.TransformLayer;
 import com.cylavo.elfEngine.a.PhysicsActor;
 import com.cylavo.game.dartNinja.scenes.LevelSelectScene;
 import com.cylavo.game.dartNinja.scenes.MainMenuScene;
-import com.cylavo.game.dartNinja.scenes.ModeSelectScene;
 import com.cylavo.game.dartNinja.scenes.PlayScene;
 import com.cylavo.game.dartNinja.scenes.SeasonScene;
 import com.cylavo.game.dartNinja.scenes.StageScene;
@@ -28,6 +27,8 @@ public class MainActivity extends BasicGameActivity implements PhysicsDefs {
 	public int score = 0;
 	public SaveData saveData;
 	public int pendingScreen = -1;
+	public int page = 0;
+	public int pageIndex = 0;
 
 	int starCount=0;
 	
@@ -91,13 +92,13 @@ public class MainActivity extends BasicGameActivity implements PhysicsDefs {
 		
 		
 		// Index 0 of bestScores alone is checked; 20000/200 = 100 at the goal.
-		if(saveData.bestScores.get(0)>=20000)
+		if((Integer)saveData.bestScores.get(0)>=20000)
 		{
 			starCount+=25;
 			saveData.penalties.set(6, 1);
 			GameConfig.achievements[6][0]=100;
 		}else {
-			GameConfig.achievements[6][0]=saveData.bestScores.get(0)/200;
+			GameConfig.achievements[6][0]=(Integer)saveData.bestScores.get(0)/200;
 		}
 		
 		// totalScore 500000 earns 30 stars and shows 500000/6000 = 83 for the second goal.
@@ -151,15 +152,15 @@ public class MainActivity extends BasicGameActivity implements PhysicsDefs {
 	
 	@Override
 	public void createFirstScene() {
-		// Every display width branch sets the same design size on all engine classes; they must
+		// Every display density branch sets the same design size on all engine classes; they must
 		// stay equal or layout and physics disagree.
 		setFullScreen(false);
 		
-		// pick the design resolution that matches the display
+		// pick the design resolution that matches the display density (dpi)
 		if (getDisplayWidth() == 320) {
 			GameConfig.scaleX = 1;
 			GameConfig.scaleY = 1;
-			// Widths 320 and 240 both use the 480x800 layout at scale 1.
+			// Densities 320 and 240 both use the 480x800 layout at scale 1.
 			TransformLayer.designHeight = 800;
 			TransformLayer.designWidth = 480;
 			Scene.designHeight = 800;
@@ -187,7 +188,7 @@ public class MainActivity extends BasicGameActivity implements PhysicsDefs {
 			BaseSprite.screenWidth = 480;
 			GameConfig.setScreenSize(480, 800);
 		} else if (getDisplayWidth() == 160) {
-			// Smaller displays scale 480x800 down, e.g. 480 * 0.6 gives 288, not 320, so these
+			// Lower densities scale 480x800 down, e.g. 480 * 0.6 gives 288, not 320, so these
 			// factors are separate from the design size.
 			GameConfig.scaleX = 0.6f;
 			GameConfig.scaleY = 0.62f;
@@ -227,12 +228,12 @@ public class MainActivity extends BasicGameActivity implements PhysicsDefs {
 
 	private void loadResources() {
 		
-		getSoundManager().loadMusic("music/bg_music.ogg");
+		getSoundManager().playMusic("music/bg_music.ogg");
 
 		// saveData must be loaded before updateAchievements, which reads it without a null check.
 		loadReplay();
 		updateAchievements();
-		getSoundManager().loadSounds(R.raw.click, R.raw.switchpane,
+		getSoundManager().preloadEffects(R.raw.click, R.raw.switchpane,
 				R.raw.extralife, R.raw.gai,R.raw.gai1, R.raw.peng, R.raw.cut1,
 				R.raw.cut2, R.raw.explode, R.raw.explode1, R.raw.gamefail,
 				R.raw.gamesucc, R.raw.invisible, R.raw.pick, R.raw.slowtime,
@@ -272,7 +273,7 @@ public class MainActivity extends BasicGameActivity implements PhysicsDefs {
             com.scoreloop.client.android.ui.e.a().a((double) saveData.totalScore, Integer.valueOf(0));
 			break;
 		case 27:
-			pushScene(new ModeSelectScene(MainActivity.this));
+			pushScene(new SeasonScene(MainActivity.this));
 			break;
 		case 25:
 			pushScene(new LevelSelectScene(MainActivity.this,
@@ -298,6 +299,15 @@ public class MainActivity extends BasicGameActivity implements PhysicsDefs {
 		default:
 			break;
 		}
+	}
+
+	/**
+	 * Leaves the level for a new level list, which replaces the one under it so that it shows
+	 * the progress the level made.
+	 */
+	public void showLevels() {
+		sceneStack.removeLast();
+		replaceScene(new LevelSelectScene(this, difficulty));
 	}
 
 	@Override

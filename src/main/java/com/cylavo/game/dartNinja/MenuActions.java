@@ -16,18 +16,18 @@ class MenuActions extends IntCallback {
 	public void onResult(int which) {
 		switch (which) {
 		case 0:
-			parent.scene8.getSoundManager().playSound(R.raw.click);
-			parent.scene8.goBack();
+			parent.scene.getSoundManager().playEffect(R.raw.click);
+			parent.scene.goBack();
 			break;
 		case 1:
-			parent.scene8.getSoundManager().playSound(R.raw.click);
-			Uri uri = Uri.parse("market://details?id=" + parent.scene8.getActivity().getPackageName());
+			parent.scene.getSoundManager().playEffect(R.raw.click);
+			Uri uri = Uri.parse("market://details?id=" + parent.scene.getActivity().getPackageName());
 			Intent i = new Intent(Intent.ACTION_VIEW, uri);
-			parent.scene8.getActivity().startActivity(i);
+			parent.scene.getActivity().startActivity(i);
 			// Bonus slot 11 is set to 100 right after the store is opened, whether or not the user
 			// actually rates the game.
-			parent.scene8.activity2.saveData.bonuses.set(11, 100);
-			parent.scene8.goBack();
+			parent.scene.activity2.saveData.penalties.set(11, 100);
+			parent.scene.goBack();
 			break;
 		}
 	}

@@ -14,7 +14,7 @@ class MenuButtonListener extends IntCallback{
 	public void onResult(int result){
 		switch(result){
 			case 1:
-				scene.getSoundManager().play(R.raw.click);
+				scene.getSoundManager().playEffect(R.raw.click);
 				scene.readDisplayMetrics();
 				break;
 			default:

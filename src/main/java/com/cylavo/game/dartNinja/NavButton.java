@@ -148,7 +148,7 @@ class NavButton extends BaseSprite implements TouchListener {
 			if (pressedType == 1 && buttonType == 1 && touchX > screenWidth * 0.61041665f
 					&& touchX < screenWidth * 0.83958334f && touchY > screenHeight * 0.73375f
 					&& touchY < screenHeight * 0.785f) {
-				scene.getSoundManager().playSound(R.raw.click);
+				scene.getSoundManager().playEffect(R.raw.click);
 
 				// Leaving index 0 sets pendingNext so a back button appears. Reaching bonusCount
 				// disables this next button. With bonusCount 1, index goes 0 to 1, a back button
@@ -177,7 +177,7 @@ class NavButton extends BaseSprite implements TouchListener {
 			else if (pressedType == 2 && buttonType == 2 && touchX > screenWidth * 0.15625f
 					&& touchX < screenWidth * 0.38541666f && touchY > screenHeight * 0.73375f
 					&& touchY < screenHeight * 0.785f) {
-				scene.getSoundManager().playSound(R.raw.click);
+				scene.getSoundManager().playEffect(R.raw.click);
 
 				// Mirror of the next logic. Leaving bonusCount sets pendingPrevious so a next
 				// button comes back, and reaching index 0 disables back.
@@ -203,7 +203,7 @@ class NavButton extends BaseSprite implements TouchListener {
 			} else if (pressedType == 3 && buttonType == 3 && touchX > screenWidth * 0.61041665f
 					&& touchX < screenWidth * 0.83958334f && touchY > screenHeight * 0.73375f
 					&& touchY < screenHeight * 0.785f) {
-				scene.getSoundManager().playSound(R.raw.click);
+				scene.getSoundManager().playEffect(R.raw.click);
 				scene.sendMessage(23);
 				playPressed = false;
 

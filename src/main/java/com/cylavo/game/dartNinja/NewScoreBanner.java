@@ -31,7 +31,7 @@ class NewScoreBanner extends BaseSprite {
 			canvas.drawBitmap(BitmapCache.loadSceneBitmap(scene, R.drawable.newscore), screenWidth*(23/32f), screenHeight*(5/16f), paint);
 			// The hit mark and sound fire on frame 10 only, exactly once.
 			parent.hitMarkShown = true;
-			scene.getSoundManager().playSound(R.raw.gai);
+			scene.getSoundManager().playEffect(R.raw.gai);
 		} else {
 			canvas.drawBitmap(BitmapCache.loadSceneBitmap(scene, R.drawable.newscore), screenWidth*(23/32f), screenHeight*(5/16f), paint);
 		}

@@ -21,7 +21,7 @@ public class OptionsScene extends TransformLayer implements PhysicsDefs {
 		TouchButton fxButton = new TouchButton(scene, Layer.MEDIUM_SHOT, Layer.BUTTON, R.drawable.fx_a, R.drawable.fx_b);
 		// Frames are swapped when the feature is on, so the shown image matches the current
 		// setting before any touch.
-		if (scene.getSoundManager().isSoundEnabled()) { // sound-enabled
+		if (!scene.getSoundManager().isSilent()) { // sound-enabled
 			fxButton.swapFrames();
 		}
 		fxButton.setPosition(2.4f * designWidth  / 4.8f, 3.35f * designHeight / 8.f);
@@ -32,7 +32,7 @@ public class OptionsScene extends TransformLayer implements PhysicsDefs {
 		
 		// music button
 		TouchButton musicButton = new TouchButton(scene, Layer.MEDIUM_SHOT, Layer.BUTTON, R.drawable.musiv_a, R.drawable.music_b);
-		if (scene.getSoundManager().isMusicEnabled()) {
+		if (!scene.getSoundManager().isMuted()) {
 			// music-enabled
 			musicButton.swapFrames();
 		}

@@ -12,8 +12,8 @@ import com.cylavo.game.dartNinja.PointShapes.PointTrack;
 import java.util.LinkedList;
 
 /**
- * Progress strip clipped to a rectangle that grows with view.current/view.total. An endpoint
- * marker sits at the stage's endRatio.
+ * Progress strip clipped to a rectangle that grows with view.elapsedTime/view.duration. An endpoint
+ * marker sits at the stage's minRatio.
  */
 public class ProgressBar extends BaseSprite implements PhysicsDefs {
 
@@ -39,7 +39,7 @@ public class ProgressBar extends BaseSprite implements PhysicsDefs {
         progressShape = new PointTrack(points, pointAttr);
         // The marker position is fixed from the stage config when the bar is built. Only the fill
         // changes later.
-        progress = GameConfig.stages[context.stage].endRatio;
+        progress = GameConfig.stages[context.stage].minRatio;
     }
 
     private PointTrack makeShape(float f) {
@@ -62,7 +62,7 @@ public class ProgressBar extends BaseSprite implements PhysicsDefs {
     public void update() {
         super.update();
         // If total is 0 this division gives Infinity or NaN.
-        progressShape = makeShape(context.view.current / context.view.total);
+        progressShape = makeShape(context.view.elapsedTime / context.view.duration);
 
     }
 
@@ -70,13 +70,13 @@ public class ProgressBar extends BaseSprite implements PhysicsDefs {
     public void draw(Canvas canvas) {
         canvas.save();
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-        canvas.clipPath(baseShape.toPath());
+        canvas.clipPath(baseShape.getPath());
         canvas.drawBitmap(BitmapCache.loadSceneBitmap(context, R.drawable.progresslineb), screenWidth * 18 / 480.0f, screenHeight
                 * 20 / 800.0f, paint);
 
         // The second clip intersects with the first, so the filled bitmap shows only within both
         // shapes.
-        canvas.clipPath(progressShape.toPath());
+        canvas.clipPath(progressShape.getPath());
         canvas.drawBitmap(BitmapCache.loadSceneBitmap(context, R.drawable.progresslinea), screenWidth * 18 / 480.0f, screenHeight
                 * 20 / 800.0f, paint);
         canvas.drawBitmap(BitmapCache.loadSceneBitmap(context, R.drawable.endpoint),

@@ -26,19 +26,19 @@ public class QuitDialog extends TransformLayer implements PhysicsDefs{
 	LevelScene scene;
 	
 	public QuitDialog(LevelScene scene) {
-		super(scene, Layer.FROEGROUND, 0, 0, screenWidth, screenHeight);
+		super(scene, Layer.FROEGROUND, 0, 0, designWidth, designHeight);
 		this.scene = scene;
 		
 		this.addComponent(new PassLevelDialog(this, this.scene));
 	
 		TouchButton no = new TouchButton(scene, Layer.FROEGROUND, Layer.FOREGROUND_BUTTON, R.drawable.no_a, R.drawable.no_b);
-		no.setPosition((screenWidth * 1.66f) / 4.8f, (screenHeight * 3.75f) / 8f);
+		no.setPosition((designWidth * 1.66f) / 4.8f, (designHeight * 3.75f) / 8f);
 		no.setPendingAction(0);
 		no.setListener(buttonListener);
 		this.addComponent(no);
 		
 		TouchButton yes = new TouchButton(scene, Layer.FROEGROUND, Layer.FOREGROUND_BUTTON, R.drawable.yes_a, R.drawable.yes_b);
-		yes.setPosition((screenWidth * 3.22f) / 4.8f, (screenHeight * 3.75f) / 8f);
+		yes.setPosition((designWidth * 3.22f) / 4.8f, (designHeight * 3.75f) / 8f);
 		yes.setPendingAction(1);
 		yes.setListener(buttonListener);
 		this.addComponent(yes);

@@ -162,36 +162,36 @@ class ResultButtons extends BaseSprite implements TouchListener {
 			if (pressedButton == 1 && touchPoint.x > screenWidth*(25/60f) && touchPoint.x < (screenWidth*(25/60f) + replayWidth) && touchPoint.y > screenHeight*(81/120f)
 					&& touchPoint.y < (screenHeight*(81/120f) + replayHeight)) {
 				
-				game.getSoundManager().playSound(R.raw.click);
+				game.getSoundManager().playEffect(R.raw.click);
 				scene.sendMessage(23);
 			} else if (pressedButton == 2 && touchPoint.x > screenWidth*(25/160f) && touchPoint.x < (screenWidth*(25/160f) + replayWidth) && touchPoint.y > screenHeight*(81/120f)
 					&& touchPoint.y < (screenHeight*(81/120f) + replayHeight)) {
 				
-				game.getSoundManager().playSound(R.raw.click);
-				game.getSoundManager().stopMusic();
+				game.getSoundManager().playEffect(R.raw.click);
+				game.getSoundManager().suspendMusic();
 				game.activity2.showLevels();
 			} else if (pressedButton == 3 && touchPoint.x > screenWidth*0.6666666f && touchPoint.x < (screenWidth*0.6666666f + replayWidth) && touchPoint.y > screenHeight*(81/120f)
 					&& touchPoint.y < (screenHeight*(81/120f) + replayHeight)) {
 
-				game.getSoundManager().playSound(R.raw.click);
+				game.getSoundManager().playEffect(R.raw.click);
 				// After stepping up, hitMarkShown takes the new value only at multiples of 5 from
 				// 0 to 30; any other value gives -2.
-				game.activity2.angleSteps = game.activity2.angleSteps + 1;
-				if (game.activity2.angleSteps== 0 || game.activity2.angleSteps == 10 || game.activity2.angleSteps == 5 || 
-						game.activity2.angleSteps == 15 ||game.activity2.angleSteps == 20|| 
-						game.activity2.angleSteps == 30 ||game.activity2.angleSteps == 25) {
-				game.activity2.hitMarkShown = game.activity2.angleSteps;
+				game.activity2.level = game.activity2.level + 1;
+				if (game.activity2.level== 0 || game.activity2.level == 10 || game.activity2.level == 5 || 
+						game.activity2.level == 15 ||game.activity2.level == 20|| 
+						game.activity2.level == 30 ||game.activity2.level == 25) {
+				game.activity2.pendingScreen = game.activity2.level;
 				} else {
-				game.activity2.hitMarkShown = -2;
+				game.activity2.pendingScreen = -2;
 				}
 				scene.sendMessage(26);
 			} else if (pressedButton == 4 && touchPoint.x > screenWidth*0.6833333f && touchPoint.x < (screenWidth*0.6833333f + submitWidth) && touchPoint.y > screenHeight*0.51875f
 					&& touchPoint.y < (screenHeight*0.51875f + submitHeight)) {
 				
-				game.getSoundManager().playSound(R.raw.click);
+				game.getSoundManager().playEffect(R.raw.click);
 				// The stored score of the current stage is submitted with a 1-based mode, so stage
 				// 0 is sent as mode 1.
-				com.scoreloop.client.android.ui.e.a().a((double) ((Integer) game.activity2.saveData.scores.get(game.stage)).intValue(), game.stage + 1);
+				com.scoreloop.client.android.ui.e.a().a((double) ((Integer) game.activity2.saveData.bestScores.get(game.stage)).intValue(), game.stage + 1);
 				// Message 33 is queued ten seconds after the leaderboard screen is opened.
 				scene.sendMessageDelayed(33,10000);
 				Intent i = new Intent(game.getActivity(), LeaderboardsScreenActivity.class);

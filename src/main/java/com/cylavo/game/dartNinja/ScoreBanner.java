@@ -33,7 +33,7 @@ class ScoreBanner extends BaseSprite {
                     paint);
             // Set only on frame exactly 20, so the flag and the sound happen once.
             screen.bonusShown = true;
-            scene.getSoundManager().playSound(R.raw.gai);
+            scene.getSoundManager().playEffect(R.raw.gai);
         } else if (frame > 20) {
             canvas.drawBitmap(BitmapCache.loadSceneBitmap(scene, R.drawable.skippoint), screenWidth * 0.6666666f, screenHeight * 0.2f,
                     paint);

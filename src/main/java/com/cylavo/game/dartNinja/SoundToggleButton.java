@@ -15,14 +15,14 @@ class SoundToggleButton extends IntCallback {
 	@Override
 	public void onResult(int which) {
 		// The click plays before the toggle, so it is heard even when this press turns sound off.
-		parent.scene.getSoundManager().playSound(R.raw.click);
-		if (parent.scene.getSoundManager().isSoundOn()) {
-			parent.scene.getSoundManager().soundOff();
+		parent.scene.getSoundManager().playEffect(R.raw.click);
+		if (!parent.scene.getSoundManager().isSilent()) {
+			parent.scene.getSoundManager().silence();
 		// Both branches swap the button frames, so the icon must start in step with the current
 		// sound state.
 		menu.swapFrames();
 		} else {
-			parent.scene.getSoundManager().soundOn();
+			parent.scene.getSoundManager().restoreVolume();
 		menu.swapFrames();
 		}
 	}

@@ -14,17 +14,17 @@ public class Achievement {
 	public Achievement(int deviceCode) {
 
 		
-		this.title=GameConfig.achievementData[deviceCode][1].toString();
+		this.title=GameConfig.achievements[deviceCode][1].toString();
 		
 		// Only an exact 100 stores progress; anything else keeps progress 0 and shows the
 		// percentage in the description.
-		if(Integer.parseInt(GameConfig.achievementData[deviceCode][0].toString())==100){
-			this.progress=Integer.parseInt(GameConfig.achievementData[deviceCode][0].toString());
-			this.description=GameConfig.achievementData[deviceCode][2].toString();
+		if(Integer.parseInt(GameConfig.achievements[deviceCode][0].toString())==100){
+			this.progress=Integer.parseInt(GameConfig.achievements[deviceCode][0].toString());
+			this.description=GameConfig.achievements[deviceCode][2].toString();
 		}
 		
 		else{
-			this.description=GameConfig.achievementData[deviceCode][2].toString()+" ("+GameConfig.achievementData[deviceCode][0].toString()+ "%)";
+			this.description=GameConfig.achievements[deviceCode][2].toString()+" ("+GameConfig.achievements[deviceCode][0].toString()+ "%)";
 		}
 		
 		

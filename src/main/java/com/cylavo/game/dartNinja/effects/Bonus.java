@@ -74,7 +74,7 @@ public class Bonus extends BaseSprite implements TouchListener, PhysicsDefs{
 		velocityX=(float)((this.endLine.end.x-this.endLine.start.x)*Math.sqrt(speedFactor));
 		velocityY=(float)((this.endLine.end.y-this.endLine.start.y)*Math.sqrt(speedFactor));
 		
-		this.stage.addToLayer(this, Layer.LAYER_BUTTON_1);
+		this.stage.addTouchHandler(this, Layer.LAYER_BUTTON_1);
 	}
 	
 	/**
@@ -161,13 +161,13 @@ public class Bonus extends BaseSprite implements TouchListener, PhysicsDefs{
 		pointY = layer.localY(eventPointX, eventPointY);
 		if(isHit(pointX, pointY)){
 			if(buffType==500) {
-				stage.getSoundManager().play(R.raw.slowtime);
+				stage.getSoundManager().playEffect(R.raw.slowtime);
 				BuffSprite buff = new BuffSprite(stage,1,centerX,centerY);
-				level.addToMainLayer(buff);
+				level.addComponent(buff);
 				flagTargets();
 				alive=false;
 			}else if(buffType==502) {
-				stage.getSoundManager().play(R.raw.explode);
+				stage.getSoundManager().playEffect(R.raw.explode);
 				synchronized(level.segmentLock){
 					// Needs at least two targets, so the last remaining target is never removed by
 					// an explosion.
@@ -176,7 +176,7 @@ public class Bonus extends BaseSprite implements TouchListener, PhysicsDefs{
 						Dart selectedTarget = (Dart) level.targets.get(hitIndex);
 						level.targets.remove(hitIndex);
 						ExplosionEffect effect = new ExplosionEffect(stage, selectedTarget.getX(),selectedTarget.getY());
-						level.addToMainLayer(effect);
+						level.addComponent(effect);
 						selectedTarget.alive = false;
 						level.shakeFlag = true;
 					}
@@ -186,9 +186,9 @@ public class Bonus extends BaseSprite implements TouchListener, PhysicsDefs{
 				triggered=true;
 			}else if(buffType==501) {
 				level.addExtraLife();
-				stage.getSoundManager().play(R.raw.pick);
+				stage.getSoundManager().playEffect(R.raw.pick);
 				BuffSprite buff = new BuffSprite(stage, 2, level.getExtraLives(), centerX, centerY);
-				level.addToMainLayer(buff);
+				level.addComponent(buff);
 				alive=false;
 			}
 		}

@@ -143,7 +143,7 @@ public class BuffSprite extends BaseSprite {
 			else if(active==true&&countdown==-1){
 
 				// The sound plays only on the countdown == -1 frame, so it plays once.
-				activity.getSoundManager().play(R.raw.extralife);
+				activity.getSoundManager().playEffect(R.raw.extralife);
 				canvas.drawBitmap(BitmapCache.loadSceneBitmap(activity,R.drawable.extralifebuff),x0-50-15*(countdown+1)-spritewidth/2,y0+50-spriteheight/2, paint);			
 				// The sprite is disabled when this value passes 480, in design units, while
 				// drawing uses the unscaled canvas.

@@ -182,7 +182,7 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 			if(hitTimer < 75){
 
 				if(hitTimer % 7 == 0){
-					scene4.getSoundManager().play( R.raw.explode1 );
+					scene4.getSoundManager().playEffect( R.raw.explode1 );
 					exploding = true;
 				}
 			} else if(hitTimer <= 100 && hitTimer >= 75) {
@@ -191,7 +191,7 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 
 				if(hitTimer % 3 == 0) {
 
-					scene4.getSoundManager().play( R.raw.explode1 );
+					scene4.getSoundManager().playEffect( R.raw.explode1 );
 					exploding = true;
 				}
 			}
@@ -206,11 +206,11 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 		// fires only once per update cycle it is still alive.
 		if(exploded && dartType == 32) {
 
-			scene4.getSoundManager().play( R.raw.explode );
+			scene4.getSoundManager().playEffect( R.raw.explode );
 
 			ExplosionEffect dartBoom = new ExplosionEffect(scene4, this.getX(), this.getY());
 
-			world.addEffect(dartBoom);
+			world.addComponent(dartBoom);
 			world.shakeFlag = true;
 
 			Dart littleDart1 = new Dart(scene4, world, this.getX(), this.getY(), 23);
@@ -229,7 +229,7 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 		if(dartType == 29 && (age % hideInterval) == 0) {
 
 			hidden = !hidden;
-			scene4.getSoundManager().play( R.raw.invisible );
+			scene4.getSoundManager().playEffect( R.raw.invisible );
 		}
 
 		// Kill dart when it reaches the screen edge
@@ -237,9 +237,9 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 
 			ExplosionEffect wallDeath = new ExplosionEffect(scene4, this.getX(), this.getY());
 
-			world.addEffect(wallDeath);
+			world.addComponent(wallDeath);
 
-			scene4.getSoundManager().play( R.raw.explode );
+			scene4.getSoundManager().playEffect( R.raw.explode );
 
 			world.shakeFlag = true;
 

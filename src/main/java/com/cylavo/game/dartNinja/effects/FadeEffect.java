@@ -69,14 +69,14 @@ public class FadeEffect extends BaseSprite{
 		canvas.save();
 		canvas.translate((float)((segment.end.x-segment.start.x)*Math.sqrt(scale)),(float)((segment.end.y-segment.start.y)*Math.sqrt(scale))+this.dropY);
 		canvas.rotate(spin, this.shape.getCenter().x,this.shape.getCenter().y);
-		canvas.clipPath(this.shape.getClipPath());
+		canvas.clipPath(this.shape.getPath());
 	    canvas.drawBitmap(BitmapCache.loadSceneBitmap(context, GameConfig.stages[context.stage].drawableId), 0, 0, paint);
 	    canvas.restore();}
 		else if(kind==2){
 			canvas.save();
 			canvas.translate(2, this.shiftY);
 			canvas.rotate(spin, this.shape.getCenter().x,this.shape.getCenter().y);
-			canvas.clipPath(this.shape.getClipPath());
+			canvas.clipPath(this.shape.getPath());
 		    canvas.drawBitmap(BitmapCache.loadSceneBitmap(context, R.drawable.progresslinea), 20,20, paint);
 		    canvas.restore();
 		}

@@ -59,7 +59,7 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 	private int hits;
 	
 	public Level(LevelScene engine,int levelIndex,int stageIndex) {
-		super(engine,Layer.MEDIUM_SHOT,0,0,viewWidth+0,viewHeight+0);
+		super(engine,Layer.MEDIUM_SHOT,0,0,designWidth+0,designHeight+0);
 		this.getDestroyWorld().setGravity(new Vector2(0,0));
 		this.extraLives = 0;
 		this.levelIndex=levelIndex;
@@ -69,11 +69,11 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 		this.hits = 0;
 		
 	    // Add the progress bar
-		this.addToMainLayer(new ProgressBar(this.context));
+		this.addComponent(new ProgressBar(this.context));
 		
 	    // add the controller
 		this.controller = new DartAimer(this.context,this,this.levelIndex,this.stageIndex);		
-		this.addToMainLayer(this.controller);
+		this.addComponent(this.controller);
 		
 		this.loadTargets();
 	}
@@ -82,9 +82,9 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 
 		for(int i=0;i<GameConfig.stages[stageIndex].points.size();i++){ 
 			Dart target=new Dart(context,this,((PointF)GameConfig.stages[stageIndex].points.get(i)).x,((PointF)GameConfig.stages[stageIndex].points.get(i)).y,((Integer)GameConfig.stages[stageIndex].dartTypes.get(i)).intValue());
-			this.addToMainLayer(target);
+			this.addComponent(target);
 		}
-		this.createChain(GameConfig.stages[stageIndex].chain);
+		this.createChain(GameConfig.stages[stageIndex].path);
 	}
 	
 	public Segment reflectPoint(Segment mirror, PointF P) {
@@ -128,7 +128,7 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 	}
 	
 	@Override
-	public void integratePending() {
+	public void flushPending() {
 		this.elapsedFrames++;
 		
 		// The aimer locks once the remaining ratio drops below the stage minimum; a locked,
@@ -140,7 +140,7 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 		// check if the level was failed
 		if(this.controller.finished && this.active) {
 			this.context.removeTouchHandler((TouchListener)this.controller);
-			this.context.getSoundManager().play(R.raw.gamefail);
+			this.context.getSoundManager().playEffect(R.raw.gamefail);
 			
 			synchronized(this.targetLock) {
 				Iterator<Dart> i = this.targets.iterator();
@@ -156,10 +156,10 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 			int trailPartial = (int)(this.dartCount%22);
 			
 			// Add a trail of full lines
-			for(int t=0; t<fullTrailLines; t++) this.addToMainLayer(new TrailSprite(this,this.context,t,trailPartial));
+			for(int t=0; t<fullTrailLines; t++) this.addComponent(new TrailSprite(this,this.context,t,trailPartial));
 			
 			// partial line
-			if(trailPartial > 0) this.addToMainLayer(new SliceParticle(this,this.context,fullTrailLines,trailPartial));
+			if(trailPartial > 0) this.addComponent(new SliceParticle(this,this.context,fullTrailLines,trailPartial));
 			
 			this.updateScore();
 			
@@ -167,7 +167,7 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 			
 		// check if the user won
 		} else if(!this.controller.finished && this.controller.locked && !this.finished) {
-			this.context.getSoundManager().play(R.raw.gamesucc);
+			this.context.getSoundManager().playEffect(R.raw.gamesucc);
 			Iterator<Dart> i = this.targets.iterator();
 			while(i.hasNext()) {
 				Dart target = i.next();
@@ -190,18 +190,18 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 			if(winDelay>60) this.context.showPauseMenu();
 		}
 		
-		super.integratePending();
+		super.flushPending();
 	}
 		
 	@Override public void draw(Canvas canvas){
 		if(this.shakeFlag) {
 			// For one frame only, the view centre is offset by about a pixel horizontally and 3
 			// vertically, scaled from a 480x800 layout; this is the explosion shake.
-			super.updateSize(viewWidth/2+viewWidth/480,viewHeight/2+(3*(viewHeight/800)));
+			super.setPivot(designWidth/2+designWidth/480,designHeight/2+(3*(designHeight/800)));
 			this.shakeFlag = false;
 		}
 		else {
-			super.updateSize(viewWidth/2,viewHeight/2);
+			super.setPivot(designWidth/2,designHeight/2);
 		}
 		
 		super.draw(canvas);
@@ -340,9 +340,18 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 	}
 	
 	public void updateScore() {
-		this.context.activity2.stats.score += this.hits;
+		this.context.activity2.saveData.totalTime += this.hits;
 		// One star per 25 frames survived, using integer division.
-		this.context.activity2.stats.stars += this.elapsedFrames/25;
+		this.context.activity2.saveData.totalThrows += this.elapsedFrames/25;
+	}
+	
+	/**
+	 * Stops the level when it is left: the aimer takes no more touches and the scene no longer
+	 * updates.
+	 */
+	public void release() {
+		this.context.removeTouchHandler((TouchListener)this.controller);
+		this.context.pause();
 	}
 	
 	public void clearSegments() {
@@ -360,11 +369,11 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 	public PointTrack buildProgressBar() {
 		LinkedList<PointF> segment = new LinkedList();
 		// Maps elapsed time onto a 440-unit bar starting at 20 in a 480-wide layout; the fourth
-		// point also scales the 20 by viewWidth/480.
-		segment.add(new PointF((20 + (this.elapsedTime*440F/this.duration))*viewWidth/480 ,0));
-		segment.add(new PointF((20 + ((this.elapsedTime+this.span)*440F/this.duration))*viewWidth/480 ,0)); 
-		segment.add(new PointF((20 + ((this.elapsedTime+this.span)*440F/this.duration))*viewWidth/480 , 50F*viewHeight/400));
-		segment.add(new PointF((viewWidth*20/480F + this.elapsedTime*440F/this.duration)*viewWidth/480F ,50F*viewHeight/400));
+		// point also scales the 20 by designWidth/480.
+		segment.add(new PointF((20 + (this.elapsedTime*440F/this.duration))*designWidth/480 ,0));
+		segment.add(new PointF((20 + ((this.elapsedTime+this.span)*440F/this.duration))*designWidth/480 ,0)); 
+		segment.add(new PointF((20 + ((this.elapsedTime+this.span)*440F/this.duration))*designWidth/480 , 50F*designHeight/400));
+		segment.add(new PointF((designWidth*20/480F + this.elapsedTime*440F/this.duration)*designWidth/480F ,50F*designHeight/400));
 		
 		LinkedList<Integer> colors=new LinkedList();
 		colors.add(0);
@@ -385,19 +394,19 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 				for (Iterator<PointTrack> sIterator = this.controller.selectedSegments.iterator(); sIterator.hasNext();) {
 					PointTrack currentLine = sIterator.next();
 					Segment shot=this.reflectPoint(aimLine, currentLine.getCenter());
-					this.addToMainLayer(new FadeEffect(context,this,currentLine,1,shot));
-					this.addToMainLayer(new SlashEffect(this,context,this.aimLine));
+					this.addComponent(new FadeEffect(context,this,currentLine,1,shot));
+					this.addComponent(new SlashEffect(this,context,this.aimLine));
 					
 					// long cuts spawn a bonus when none is active
 					if(currentLine.getLength() > (this.duration/5) && this.bonuses.size()==0 && context.stage>=15) {
 						Bonus baby=new Bonus(context,this,aimLine,this.reflectPoint(aimLine, currentLine.getCenter()));
-						this.addToMainLayer(baby);
+						this.addComponent(baby);
 						bonuses.add(baby);
 					}
 				}
 			}
 			PointTrack progress = this.buildProgressBar();
-			this.addToMainLayer(new FadeEffect(context,this,progress,2));
+			this.addComponent(new FadeEffect(context,this,progress,2));
 		}
 	}
 }

@@ -39,7 +39,7 @@ class LevelButton extends BaseSprite implements TouchListener{
 
 		this.page = page;
 
-		scene.addToLayer(this, Layer.BUTTON);
+		scene.addTouchHandler(this, Layer.BUTTON);
 		this.state = state;
 		this.level = level;
 
@@ -74,27 +74,27 @@ class LevelButton extends BaseSprite implements TouchListener{
 		// Unlocked levels show their open icon and star rating, locked ones
 		// the closed icon
 
-		if (((Integer) state.stats.states.get(level)).intValue() == 1) {
+		if (((Integer) state.stats.unlocked.get(level)).intValue() == 1) {
 
 			c.drawBitmap(BitmapCache.loadSceneBitmap( scene, GameConfig.levelIcons[level].openIcon),
 					centerX - iconWidth / 2, centerY - iconHeight * 6 / 10, paint);
 			// Only star counts 0 to 5 draw a rating; any other value draws none.
-			if (((Integer) state.stats.stars.get(level)).intValue() == 5) {
+			if (((Integer) state.stats.levelStars.get(level)).intValue() == 5) {
 				c.drawBitmap(BitmapCache.loadSceneBitmap( scene, R.drawable.star_5),
 					centerX - buttonWidth / 2, centerY - buttonHeight * 9 / 20, paint);
-			} else if (((Integer) state.stats.stars.get(level)).intValue() == 4) {
+			} else if (((Integer) state.stats.levelStars.get(level)).intValue() == 4) {
 				c.drawBitmap(BitmapCache.loadSceneBitmap( scene, R.drawable.star_4),
 					centerX - buttonWidth / 2, centerY - buttonHeight * 9 / 20, paint);
-			} else if (((Integer) state.stats.stars.get(level)).intValue() == 3) {
+			} else if (((Integer) state.stats.levelStars.get(level)).intValue() == 3) {
 				c.drawBitmap(BitmapCache.loadSceneBitmap( scene, R.drawable.star_3),
 					centerX - buttonWidth / 2, centerY - buttonHeight * 9 / 20, paint);
-			} else if (((Integer) state.stats.stars.get(level)).intValue() == 2) {
+			} else if (((Integer) state.stats.levelStars.get(level)).intValue() == 2) {
 				c.drawBitmap(BitmapCache.loadSceneBitmap( scene, R.drawable.star_2),
 					centerX - buttonWidth / 2, centerY - buttonHeight * 9 / 20, paint);
-			} else if (((Integer) state.stats.stars.get(level)).intValue() == 1) {
+			} else if (((Integer) state.stats.levelStars.get(level)).intValue() == 1) {
 				c.drawBitmap(BitmapCache.loadSceneBitmap( scene, R.drawable.star_1),
 					centerX - buttonWidth / 2, centerY - buttonHeight * 9 / 20, paint);
-			} else if (((Integer) state.stats.stars.get(level)).intValue() == 0) {
+			} else if (((Integer) state.stats.levelStars.get(level)).intValue() == 0) {
 				c.drawBitmap(BitmapCache.loadSceneBitmap( scene, R.drawable.star_0),
 					centerX - buttonWidth / 2, centerY - buttonHeight * 9 / 20, paint);
 			}
@@ -157,7 +157,7 @@ class LevelButton extends BaseSprite implements TouchListener{
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			// Locked levels (state not 1) ignore taps.
-			if (((Integer) state.stats.states.get(level)).intValue() == 1 && pressed ) {
+			if (((Integer) state.stats.unlocked.get(level)).intValue() == 1 && pressed ) {
 				upPoint.x = page.toLocalX(event.getX(), event.getY());
 				upPoint.y = page.toLocalY(event.getX(), event.getY());
 				// A horizontal move of 15 or more local units, or a page drag offset of 15 or
@@ -169,17 +169,17 @@ class LevelButton extends BaseSprite implements TouchListener{
 							&& upPoint.y > centerY - buttonHeight / 2
 							&& upPoint.y < centerY + buttonHeight / 2) {
 
-						state.getSoundManager().play(R.raw.click);
-						state.activity3.selectedLevel = level;
+						state.getSoundManager().playEffect(R.raw.click);
+						state.activity3.level = level;
 						state.activity3.pageIndex = page.pageIndex;
 						// These levels send message 29 with stage set to the level; all others
 						// send 18 with stage -1.
 						if (level == 0 || level == 10 || level == 5 || level == 15 ||
 							level == 20 || level == 30 || level == 25) {
-							state.activity3.stage = level;
+							state.activity3.pendingScreen = level;
 							scene.sendMessage(29);
 						} else {
-							state.activity3.stage = -1;
+							state.activity3.pendingScreen = -1;
 							scene.sendMessage(18);
 						}
 					}

@@ -29,14 +29,14 @@ PhysicsDefs {
 
 	public LevelSelectPage(LevelSelectScene state, int page) {
 		// Five pages wide, matching the page index range 0 to 4 and the 50 buttons, ten per page.
-		super(state, Layer.MEDIUM_SHOT, 0, 0, pageWidth * 5, pageHeight);
+		super(state, Layer.MEDIUM_SHOT, 0, 0, designWidth * 5, designHeight);
 		this.pageIndex = page;
 		this.state = state;
 		snapping = false;
 
 		initPages();
 
-		state.addToLayer(this, Layer.AREA);
+		state.addTouchHandler(this, Layer.AREA);
 	}
 
 	private void initPages() {
@@ -108,11 +108,11 @@ PhysicsDefs {
 			}
 			// Once the slide passes a full page width the offset resets to 0 and the page index
 			// moves by one, so the drawn position stays continuous.
-			if(state.mode > pageWidth && swipe == 1) {
+			if(state.mode > designWidth && swipe == 1) {
 				state.mode = 0;
 				if(state.activity3.page > 0) state.activity3.page--;
 				snapping = false;
-			} else if(state.mode < -pageWidth && swipe == -1) {
+			} else if(state.mode < -designWidth && swipe == -1) {
 				state.mode = 0;
 				if(state.activity3.page < 4) state.activity3.page++;
 				snapping = false;

@@ -31,12 +31,12 @@ public class SlashEffect extends BaseSprite{
 
 		//play sound
 		if(scale>0.15) {
-			scene3.getSoundManager().play(R.raw.wave);
-			scene3.getSoundManager().play(R.raw.cut2);
+			scene3.getSoundManager().playEffect(R.raw.wave);
+			scene3.getSoundManager().playEffect(R.raw.cut2);
 
 		}
 		else {
-			scene3.getSoundManager().play(R.raw.wave);
+			scene3.getSoundManager().playEffect(R.raw.wave);
 		}
 	}
 

@@ -26,20 +26,20 @@ class MenuClickListener extends IntCallback {
 		switch(code){
 		case 1:
 			
-			scene.getSoundManager().play(R.raw.click);
-			scene.getSoundManager().play(R.raw.switchpane);
-			// Sets difficulty before message 25, so the next scene reads it.
+			scene.getSoundManager().playEffect(R.raw.click);
+			scene.getSoundManager().playEffect(R.raw.switchpane);
+			// Sets difficulty before message 28, so the season picker and level list read it.
 			scene.activity5.difficulty=1;
 		
 			
-			scene.sendMessage(25);
+			scene.sendMessage(28);
 
 			break;
 
 		case 2:
 			
-			scene.getSoundManager().play(R.raw.click);
-			scene.getSoundManager().play(R.raw.switchpane);
+			scene.getSoundManager().playEffect(R.raw.click);
+			scene.getSoundManager().playEffect(R.raw.switchpane);
 			// Submits the saved total score before opening the leaderboard so it is current.
 			com.scoreloop.client.android.ui.e.a().a((double)scene.activity5.saveData.totalScore, new Integer(0));		
 			Intent intent=new Intent(scene.getActivity(),LeaderboardsScreenActivity.class);
@@ -52,29 +52,29 @@ class MenuClickListener extends IntCallback {
 
 		case 3:
 			
-			scene.getSoundManager().play(R.raw.click);
-			scene.getSoundManager().play(R.raw.switchpane);		
-			scene.sendMessage(28);
+			scene.getSoundManager().playEffect(R.raw.click);
+			scene.getSoundManager().playEffect(R.raw.switchpane);		
+			scene.sendMessage(17);
 			break;
 			
 		case 4:
 			// Cleared before message 26 so the next screen starts fresh.
 			scene.activity5.pendingScreen=-1;
-			scene.getSoundManager().play(R.raw.click);
-			scene.getSoundManager().play(R.raw.switchpane);		
+			scene.getSoundManager().playEffect(R.raw.click);
+			scene.getSoundManager().playEffect(R.raw.switchpane);		
 			scene.sendMessage(26);
 			break;
 			
 		case 5:
-			scene.getSoundManager().play(R.raw.click);
-			scene.getSoundManager().play(R.raw.switchpane);		
+			scene.getSoundManager().playEffect(R.raw.click);
+			scene.getSoundManager().playEffect(R.raw.switchpane);		
 			ActivityLauncher.launchActivity(scene.getActivity(), MoreActivity.class);
 			break;
 			
 		case 6:
 			
-			scene.getSoundManager().play(R.raw.click);
-			scene.getSoundManager().play(R.raw.switchpane);
+			scene.getSoundManager().playEffect(R.raw.click);
+			scene.getSoundManager().playEffect(R.raw.switchpane);
 			// Refreshes achievement progress before the activity reads it.
 			scene.activity5.updateAchievements();
 

@@ -23,7 +23,7 @@ public class PlayScene extends Scene implements PhysicsDefs {
 	public void integratePending() {
 
 		//创建背景
-		addToMainLayer(new PlayBackground(this,this));
+		addToMainLayer(new FixedBackground(this));
 		
 		addToBackgroundLayer(new OptionsScene(this));
 	}

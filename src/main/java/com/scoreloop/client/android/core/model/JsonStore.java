@@ -10,4 +10,6 @@ public interface JsonStore {
     public void putObject(String key, JSONObject object);
     public boolean isEmpty();
     public void clear();
+    public boolean exists();
+    public void save();
 }

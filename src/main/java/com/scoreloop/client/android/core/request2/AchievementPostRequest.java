@@ -43,7 +43,7 @@ final class AchievementPostRequest extends Request {
             // Mutates the passed achievement so the serialized body carries the posting user's id,
             // even if it held another.
             achievements.setUserId(user.getId());
-            data.put(Achievement.KEY, achievements.toJson(false));
+            data.put(Achievement.JSON_KEY, achievements.toJson(false));
         }
         catch (final JSONException e) {
             // JSON failures become unchecked because getData cannot declare checked exceptions.

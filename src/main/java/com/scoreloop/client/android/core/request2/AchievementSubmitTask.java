@@ -27,7 +27,7 @@ public class AchievementSubmitTask extends BaseRequest {
 	} 
 
 	@Override
-	boolean parseResponse(com.scoreloop.client.android.core.request.Request request,
+	boolean handleResponse(com.scoreloop.client.android.core.request.Request request,
 			com.scoreloop.client.android.core.request.Response response) {
 		try {
 		int statusCode = response.getStatusCode();

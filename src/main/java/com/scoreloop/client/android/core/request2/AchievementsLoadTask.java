@@ -66,7 +66,7 @@ public class AchievementsLoadTask extends BaseRequest {
 	
 	// request
   @Override
-	boolean parseResponse(com.scoreloop.client.android.core.request.Request request,
+	boolean handleResponse(com.scoreloop.client.android.core.request.Request request,
 			com.scoreloop.client.android.core.request.Response response) {
 		try {
 			final int statusCode = response.getStatusCode();
@@ -101,7 +101,7 @@ public class AchievementsLoadTask extends BaseRequest {
 			}
 			// Only the session's own user is persisted; another user's results are just held in
 			// memory.
-			if (getSession().isOwnedByUser(getUser())) { // save achievements from
+			if (getSession().isCurrentUser(getUser())) { // save achievements from
 												// server's response
 				loadLocalAchievements(); // in order to merge with
 															// local achievements
@@ -160,7 +160,7 @@ public class AchievementsLoadTask extends BaseRequest {
 		reset();
 		
 		// local cache logic
-		if (getSession().isOwnedByUser(getUser())) {
+		if (getSession().isCurrentUser(getUser())) {
 			// When local loading is forced or a store already exists, the server is not contacted
 			// for the owner.
 			if (useLocalStore == false || getLocalStore().exists()){ // local device achievements

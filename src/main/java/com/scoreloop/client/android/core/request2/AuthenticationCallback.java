@@ -15,15 +15,15 @@ final class AuthenticationCallback implements RequestListener {
     }
 
     @Override
-    public void onSucceeded(final BaseRequest aRequest) {
+    public void onCompleted(final BaseRequest aRequest) {
         final ClientSession session = owner.getSession();
         assert session.getAuthState() == AuthState.AUTHENTICATING;
         // Credentials come from the device id, so success without one is treated as an impossible
         // state.
-        if (session.getDeviceInfo().getDeviceId() == null) {
+        if (session.getDeviceInfo().getIdentifier() == null) {
             throw new IllegalStateException();
         }
-        session.getUser().setCredentials((session.getDeviceInfo().getDeviceId()));
+        session.getUser().setCredentials((session.getDeviceInfo().getIdentifier()));
         owner.loader = null;
     }
 

@@ -10,7 +10,7 @@ import com.scoreloop.client.android.core.request.Request;
 import com.scoreloop.client.android.core.request.RequestSession;
 
 /**
- * Creates a challenge for a game by posting its JSON under Challenge.KEY.
+ * Creates a challenge for a game by posting its JSON under Challenge.JSON_KEY.
  */
 class ChallengeCreateRequest extends Request {
 
@@ -41,7 +41,7 @@ class ChallengeCreateRequest extends Request {
 
         try {
             // A null challenge throws NullPointerException here, which the catch does not cover.
-            data.put(Challenge.KEY, challenge.toJson());
+            data.put(Challenge.JSON_KEY, challenge.toJson());
         } catch (final JSONException e) {
             throw new IllegalStateException("Invalid challenge data", e);
         }

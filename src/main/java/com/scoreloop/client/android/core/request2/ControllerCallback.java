@@ -26,7 +26,7 @@ class ControllerCallback implements RequestListener {
     public void onFailed(BaseRequest request, Exception error) {
         // Reloads the user from the provider before telling the observer about the failure.
         controller.getProvider().load(controller.getUser());
-        controller.getObserver().onFailed(controller, error);
+        controller.getObserver().onFailure(controller, error);
     }
 
 }

@@ -36,7 +36,7 @@ public class GameListController extends BaseRequest {
     // Reference comparison: only a different string instance resets the paging state. The load*
     // methods pass literals, so repeating the same call keeps it.
     if (this.searchId != searchId) {
-      reset();
+      resetSearch();
       this.searchId = searchId;
       this.user = user;
     }
@@ -52,10 +52,10 @@ public class GameListController extends BaseRequest {
     final Request request = new GamesRequest(this, getRequestSession(), user, searchId, filter, location, range.getPageSize());
     // Delay passed to the request: 10 * 60 * 1000 ms = 600000 ms, ten minutes.
     request.setDelay(10 * 60 * 1000L);
-    sendRequest(request);
+    submitRequest(request);
   }
 
-  private void reset() {
+  private void resetSearch() {
     user = null;
     searchId = null;
     range.clear();
@@ -69,14 +69,14 @@ public class GameListController extends BaseRequest {
    * Loads the games of the given user.
    */
   public void setUser(final User user) {
-    // Null is rejected because reset() also uses null to mean "no user".
+    // Null is rejected because resetSearch() also uses null to mean "no user".
     if (user == null) {
       throw new IllegalArgumentException("user must not be null");
     }
     // Switching to a different user clears the search id and loaded items. The same user only
     // reloads from offset 0.
     if (!user.equals(this.user)) {
-      reset();
+      resetSearch();
       this.user = user;
     }
     loadRange(0);
@@ -86,13 +86,13 @@ public class GameListController extends BaseRequest {
   boolean handleResponse(final Request request, final Response response) {
     try {
       // A non-200 status or a body that is not a JSON array both fail the request through rethrow.
-      if (response.getStatus() != 200 || response.getJsonArray() == null) {
+      if (response.getStatusCode() != 200 || response.getJsonArray() == null) {
         throw new Exception("Request failed");
       }
       final List list = new ArrayList();
       final JSONArray array = response.getJsonArray();
       final int size = array.length();
-      final CharacteristicListener session_game = getSession().getGame();
+      final CharacteristicListener session_game = getGame();
       for (int i = 0; i < size; ++i) {
         final JSONObject object = array.getJSONObject(i).getJSONObject(CharacteristicListener.JSON_KEY);
         final CharacteristicListener candidate = new CharacteristicListener(object);

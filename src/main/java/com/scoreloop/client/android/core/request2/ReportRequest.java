@@ -74,7 +74,7 @@ public class ReportRequest extends BaseRequest {
     }
 
     @Override
-    boolean checkResponse(final Request request, final Response response) {
+    boolean handleResponse(final Request request, final Response response) {
             // Only 201 is accepted here, although fromResponse treats 200 as success as well; for
             // a 200, fromResponse returns null and the next call fails.
             if (response.getStatusCode() == 201) {

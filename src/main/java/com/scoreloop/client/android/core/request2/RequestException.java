@@ -8,9 +8,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.scoreloop.client.android.core.json.FieldRequirement;
-import com.scoreloop.client.android.core.json.JsonFieldReader;
-import com.scoreloop.client.android.core.json.MissingKeyPolicy;
+import com.scoreloop.client.android.core.util.FieldRequirement;
+import com.scoreloop.client.android.core.util.JsonFieldReader;
+import com.scoreloop.client.android.core.util.MissingKeyPolicy;
 import com.scoreloop.client.android.core.request.Response;
 
 /**

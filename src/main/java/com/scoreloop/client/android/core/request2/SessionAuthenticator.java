@@ -100,8 +100,8 @@ class SessionAuthenticator extends BaseRequest {
 
         try {
             final ClientSession session = getSession();
-            final int status = response.getStatus();
-            final JSONObject object = response.getJsonObject();
+            final int status = response.getStatusCode();
+            final JSONObject object = response.getJsonContent();
             // Read before the status check so a missing user object makes even a 200 or 201 reply
             // count as failed.
             final JSONObject userObj = object.optJSONObject(User.JSON_KEY);

@@ -17,6 +17,11 @@ public abstract class TaskController {
 	private RequestListener task;
 	private com.scoreloop.client.android.core.model.ClientSession session;
 
+	protected TaskController(final com.scoreloop.client.android.core.model.ClientSession session, final ResultListener observer) {
+		this.session = session;
+		this.observer = observer;
+	}
+
 	public static TaskController create(final com.scoreloop.client.android.core.model.ClientSession session,
 		final ResultListener observer,
 		final com.scoreloop.client.android.core.model.Provider provider) {
@@ -27,7 +32,7 @@ public abstract class TaskController {
 
 		// A null session falls back to the current session.
 		final com.scoreloop.client.android.core.model.ClientSession actualSession = session == null ? com.scoreloop.client.android.core.model.ClientSession
-				.getCurrentSession()
+				.getInstance()
 				: session;
 		assert actualSession != null;
 

@@ -18,13 +18,13 @@ class TaskListener implements com.scoreloop.client.android.core.request2.StatusL
 	}
 	
 	@Override
-	public void onTaskSucceeded(final BaseRequest task) {
-		owner.getListener().onSuccess(owner);
+	public void onCompleted(final BaseRequest task) {
+		owner.getObserver().onSuccess(owner);
 	}
 
 	@Override
-	public void onTaskFailed(BaseRequest task, final Exception e) {
-		owner.getListener().onFailure(owner, e);
+	public void onFailed(BaseRequest task, final Exception e) {
+		owner.getObserver().onFailure(owner, e);
 	}
 
 	@Override

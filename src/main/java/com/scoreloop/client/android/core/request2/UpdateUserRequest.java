@@ -41,7 +41,7 @@ class UpdateUserRequest extends UserRequest {
 			user.setLogin(login);
 			user.setEmail(email);
 			user.setDetails(details);
-			data.put(User.KEY, user.toJson());
+			data.put(User.JSON_KEY, user.toJson());
 		}
 		catch (final JSONException e) {
 			throw new IllegalStateException("Invalid user data", e);

@@ -10,13 +10,13 @@ import com.cylavo.elfEngine.TouchListener;
  * Invisible sprite on the button layer that returns true for every touch, so it takes in all
  * touches at that layer.
  */
-class TouchButton extends BaseSprite implements TouchListener {
+class ConfirmDialogLayer extends BaseSprite implements TouchListener {
 
     final ConfirmDialog owner;
 
     private LevelScene scene5;
 
-    public TouchButton(ConfirmDialog owner, LevelScene scene) {
+    public ConfirmDialogLayer(ConfirmDialog owner, LevelScene scene) {
         super(scene, Layer.MEDIUM_SHOT);
         this.owner = owner;
 

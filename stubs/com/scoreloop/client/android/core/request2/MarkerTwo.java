@@ -1,0 +1,10 @@
+// Stand-in for the SDK's report receiver "all buddies" (not part of the fragment).
+package com.scoreloop.client.android.core.request2;
+
+import com.scoreloop.client.android.core.model.Receiver;
+
+class MarkerTwo extends Receiver {
+    MarkerTwo() {
+        super("buddies");
+    }
+}
