@@ -266,7 +266,7 @@ public class MainActivity extends BasicGameActivity implements PhysicsDefs {
 			break;
 		case 32:
 			// submit the best score of the current level
-            com.scoreloop.client.android.ui.e.a().a((double) saveData.bestScores.get(level), Integer.valueOf(level + 1));
+            com.scoreloop.client.android.ui.e.a().a((double) (Integer) saveData.bestScores.get(level), Integer.valueOf(level + 1));
 			break;
 		case 33:
 			// submit the total score

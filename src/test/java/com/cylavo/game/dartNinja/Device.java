@@ -41,6 +41,8 @@ public class Device {
 	public static final File DATA = new File("data/data/com.cylavo.game.dartNinja");
 
 	public final ActivityController<MainActivity> game;
+	/** The last intent the system would handle itself (no activity of this app). */
+	public Intent opened;
 	private ActivityController<? extends Activity> other;
 	private long downTime;
 
@@ -176,6 +178,7 @@ public class Device {
 				throw new IllegalStateException(e);
 			}
 		} else if (next != null) {
+			opened = next;
 			System.out.println("(the system opens " + next.getAction() + " " + next.getData() + ")");
 		}
 		if (other != null && other.get().isFinishing()) {
