@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cylavo.elfEngine.BasicGameActivity;
+import com.cylavo.elfEngine.GameThread;
 import com.cylavo.elfEngine.GameView;
 import com.cylavo.elfEngine.Scene;
 
@@ -59,6 +60,21 @@ public class Device {
 				game.get().getWindow().getDecorView().getHeight() > 0
 				? game.get().getWindow().getDecorView().getHeight() : 800);
 		waitFrames(2);
+	}
+
+	/**
+	 * Closes the game as the device does: the surface goes (its render thread is waited for), then
+	 * the activities are paused, stopped and destroyed.
+	 */
+	public void close() {
+		if (other != null) {
+			other.pause().stop().destroy();
+			other = null;
+		} else {
+			destroySurface();
+			game.pause().stop();
+		}
+		game.destroy();
 	}
 
 	public MainActivity activity() {
@@ -172,7 +188,7 @@ public class Device {
 			try {
 				Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 				game.pause().stop();
-				surface().destroy();
+				destroySurface();
 				other = Robolectric.buildActivity(cls, next).setup();
 			} catch (ClassNotFoundException e) {
 				throw new IllegalStateException(e);
@@ -186,6 +202,17 @@ public class Device {
 			other = null;
 			game.restart().start().resume();
 			surface().create(surface().front.getWidth(), surface().front.getHeight());
+		}
+	}
+
+	/** Takes the surface away: GameView quits its render thread, which is waited for. */
+	private void destroySurface() {
+		GameThread thread = gameView().getGameThread();
+		surface().destroy();
+		try {
+			if (thread != null) thread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 

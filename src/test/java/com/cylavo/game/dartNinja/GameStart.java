@@ -41,6 +41,7 @@ public class GameStart {
 			System.out.println(line.trim() + " -> " + device.status());
 			if (device.activity().isFinishing()) break;
 		}
+		device.close();
 	}
 
 	private static float f(String s) {

@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.cylavo.game.dartNinja.effects.Dart;
 import com.cylavo.game.dartNinja.effects.Level;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,18 @@ public abstract class GameTest {
 	@Before
 	public void startGame() {
 		device = new Device(true);
+	}
+
+	@After
+	public void closeGame() {
+		device.close();
+	}
+
+	/** Closes this game and starts it again on the same device, as the next launch does. */
+	protected MainActivity relaunch() {
+		device.close();
+		device = new Device(false);
+		return game();
 	}
 
 	protected MainActivity game() {

@@ -62,7 +62,7 @@ public class MenuTest extends GameTest {
 		device.back();
 		device.back(); // leaves the game
 		assertTrue(game().isFinishing());
-		MainActivity again = new Device(false).activity();
+		MainActivity again = relaunch();
 		assertTrue(again.getSoundManager().isSilent() && again.getSoundManager().isMuted());
 	}
 

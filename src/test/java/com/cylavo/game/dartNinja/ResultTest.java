@@ -24,7 +24,7 @@ public class ResultTest extends GameTest {
 		assertTrue((Integer) data.bestScores.get(0) > 0 && (Integer) data.levelStars.get(0) > 0);
 		assertEquals(data.bestScores.get(0), data.totalScore);
 		assertEquals(1, data.bonusCount);
-		SaveData loaded = new Device(false).activity().saveData; // the next launch
+		SaveData loaded = relaunch().saveData;
 		assertEquals(1, loaded.unlocked.get(1));
 		assertEquals(1, loaded.bonusCount);
 	}
