@@ -125,11 +125,16 @@ public class ComponentGroup implements Component {
 		return priority.ordinal();
 	}
 
+	public void flushPending() {
+		mergePending();
+	}
+
 	/**
 	 * Merges each pending component before the first active one of higher priority; with equal
-	 * priorities the newest goes last.
+	 * priorities the newest goes last. A group merged here merges its own pending components at
+	 * once, so a group added while its scene is paused (and not updating) shows its children.
 	 */
-	public void flushPending() {
+	private void mergePending() {
 		Component object;
 		Component c = null;
 		ListIterator linearIterator = null;
@@ -138,6 +143,7 @@ public class ComponentGroup implements Component {
 			Iterator iterator = pendingComponents.iterator();
 			while (iterator.hasNext()) {
 				object = (Component) iterator.next();
+				if (object instanceof ComponentGroup) ((ComponentGroup) object).mergePending();
 				linearIterator = components.listIterator();
 				while (linearIterator.hasNext()) {
 					c = (Component) linearIterator.next();

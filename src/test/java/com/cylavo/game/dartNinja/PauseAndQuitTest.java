@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
 import com.cylavo.game.dartNinja.effects.Level;
 import com.cylavo.game.dartNinja.scenes.LevelSelectScene;
 import com.cylavo.game.dartNinja.scenes.MainMenuScene;
@@ -36,17 +39,31 @@ public class PauseAndQuitTest extends GameTest {
 		assertTrue(device.scene() instanceof LevelSelectScene);
 	}
 
+	/** Whether the screen shows the skip dialog's YES button (its face beside the word). */
+	private boolean showsYes() {
+		Bitmap yes = BitmapFactory.decodeResource(game().getResources(), R.drawable.yes_a);
+		return device.screen().getPixel(322 - 55, 375) == yes.getPixel(10, 30);
+	}
+
 	@Test
-	public void skipSpendsASkipPointAndUnlocksTheNextLevel() {
+	public void skipAsksThenYesSpendsASkipPointAndNoResumesTheLevel() {
 		game().saveData.bonusCount = 1;
-		play(0);
+		Level level = play(0);
+		pin(level, 300, 450);
 		pause();
 		device.tap(178, 375); // skip
 		device.waitFrames(8);
+		assertTrue(showsYes());
 		device.tap(322, 375); // yes
 		assertEquals(0, game().saveData.bonusCount);
 		assertEquals(1, game().saveData.unlocked.get(1));
-		assertEquals(1, new Device(false).activity().saveData.unlocked.get(1));
+		device.tap(166, 375); // no
+		device.waitFrames(10);
+		assertFalse(showsYes());
+		float left = level.elapsedTime;
+		slash(300);
+		assertTrue(level.elapsedTime < left);
+		assertEquals(1, relaunch().saveData.unlocked.get(1));
 	}
 
 	@Test
