@@ -104,7 +104,7 @@ public class ListJobsTest extends ServerTest {
         return ids.toString();
     }
 
-    private static String ids(List games) {
+    static String ids(List games) {
         final List<String> ids = new ArrayList<String>();
         for (Object game : games) {
             ids.add(((CharacteristicListener) game).getId());
