@@ -241,7 +241,7 @@ public final class GameServer {
         }
     }
 
-    // RSS 2.0; a sticky item names this feed's own URL as its source.
+    // RSS 2.0; a sticky item names this feed's own URL as its source, and an empty field is an empty element.
     private static String rss(List<JSONObject> items, String url) {
         final StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
                 + "<rss version=\"2.0\"><channel><title>News</title>");
@@ -249,7 +249,7 @@ public final class GameServer {
             xml.append("<item>");
             for (String[] field : new String[][] { { "guid", "id" }, { "title", "title" },
                     { "description", "description" }, { "link", "link" } }) {
-                if (!item.optString(field[1]).isEmpty()) {
+                if (item.has(field[1])) {
                     xml.append('<').append(field[0]).append('>').append(escape(item.optString(field[1])))
                             .append("</").append(field[0]).append('>');
                 }

@@ -90,7 +90,8 @@ public class Feed {
 	}
 
 	private String getText(Node node) {
-		final String nodeValue = node.getFirstChild().getNodeValue();
+		final Node child = node.getFirstChild();
+		final String nodeValue = child != null ? child.getNodeValue() : ""; //$NON-NLS-1$
 		return nodeValue;
 	}
 
@@ -193,6 +194,7 @@ public class Feed {
 	final void markSelected(FeedItem item) {
 		if (item != null) {
 			selectedItems.add(item);
+			latestItem = item;
 			item.setRead(true);
 		}
 	}
@@ -238,5 +240,6 @@ public class Feed {
 	public void reset() {
 		items = null;
 		selectedItems.clear();
+		latestItem = null;
 	}
 }

@@ -18,9 +18,8 @@ class FetchRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		final HttpClient httpClient = new DefaultHttpClient();
 		try {
-			final HttpClient httpClient = new DefaultHttpClient();
-
 			synchronized (feed) {
 				if (feed.cancelled)
 					throw new CancelledException();
@@ -35,6 +34,9 @@ class FetchRunnable implements Runnable {
 		}
 		catch (final Exception error) {
 			feed.handler.post(new ErrorDelivery(this, error));
+		}
+		finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }

@@ -20,7 +20,7 @@ class RefreshCallback implements ResultCallback {
 	public void onResult(List<FeedItem> items, Exception exception) {
 
 		List<FeedItem> results;
-		if (filter != null) {
+		if (filter != null && items != null) {
 			results = new ArrayList<FeedItem>();
 			filter.filter(feed, items, results);
 		}
@@ -28,7 +28,7 @@ class RefreshCallback implements ResultCallback {
 			results = items;
 		}
 
-		if (markSelected) {
+		if (markSelected && results != null) {
 			for (final FeedItem item : results)
 				feed.markSelected(item);
 		}

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,6 +66,7 @@ public class ListJobsTest extends ServerTest {
 
             assertEquals("[s1, n1, n2]", load(feed, Feed.DEFAULT_FILTER, false));
             assertEquals("[s1]", load(feed, Feed.STICKY_FILTER, true));
+            assertEquals("[n1, n2, s1]", load(feed, Feed.DEFAULT_FILTER, false));
             final List<FeedItem> fresh = new ArrayList<FeedItem>();
             assertEquals("[n1, n2]", load(feed, Feed.NEW_FILTER, false, fresh));
             assertEquals("http://img.example/2.png", fresh.get(0).getEnclosureUrl());
@@ -73,6 +76,23 @@ public class ListJobsTest extends ServerTest {
             assertEquals("[n2]", load(feed, Feed.NEW_FILTER, false));
             assertEquals("[s1, n2]", load(feed, Feed.DEFAULT_FILTER, false));
             assertNull(feed.getLatestItem());
+        } finally {
+            feedHost.stop();
+        }
+    }
+
+    @Test
+    public void feedReportsAFailedFetchThenReadsEmptyElements() throws Exception {
+        final Feed feed = new Feed(null);
+        try {
+            load(feed, Feed.DEFAULT_FILTER, true); // nothing serves the feed yet
+            fail();
+        } catch (IOException expected) {
+        }
+        final GameServer feedHost = new GameServer(80);
+        try {
+            feedHost.add("/games/com.example.darts/feed", json("{id:'e1', title:'Quiet', description:''}"));
+            assertEquals("[e1]", load(feed, null, false));
         } finally {
             feedHost.stop();
         }
