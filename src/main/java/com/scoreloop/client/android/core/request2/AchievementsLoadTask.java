@@ -161,9 +161,9 @@ public class AchievementsLoadTask extends BaseRequest {
 		
 		// local cache logic
 		if (getSession().isCurrentUser(getUser())) {
-			// When local loading is forced or a store already exists, the server is not contacted
-			// for the owner.
-			if (useLocalStore == false || getLocalStore().exists()){ // local device achievements
+			// When the local store is used and already exists, the server is not contacted for the
+			// owner.
+			if (useLocalStore && getLocalStore().exists()){ // local device achievements
 				loadLocalAchievements();
 				// Success is reported synchronously, before loadAchievements returns.
 				notifySuccess();

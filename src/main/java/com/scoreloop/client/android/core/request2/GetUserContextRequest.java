@@ -1,7 +1,9 @@
 package com.scoreloop.client.android.core.request2;
 
 import com.scoreloop.client.android.core.model.CharacteristicListener;
+import com.scoreloop.client.android.core.model.User;
 import com.scoreloop.client.android.core.request.HttpMethod;
+import com.scoreloop.client.android.core.request.RequestSession;
 
 class GetUserContextRequest extends UserRequest {
 
@@ -14,8 +16,8 @@ class GetUserContextRequest extends UserRequest {
 
 	@Override
 	public String getPath() {
-		// game here is this class's own field, which hides the inherited one and is never assigned
-		// in this class.
+		// game here is this class's own field, which hides the inherited one; the constructor
+		// assigns both.
 		return String.format("/service/games/%s/users/%s/context", game.getId(), user.getId());
 	}
 
@@ -24,7 +26,8 @@ class GetUserContextRequest extends UserRequest {
 		return HttpMethod.GET;
 	}
 
-	protected GetUserContextRequest() {
-        super(null, null, null);
+	protected GetUserContextRequest(RequestSession session, CharacteristicListener aGame, User aUser) {
+        super(session, aGame, aUser);
+        game = aGame;
     }
 }

@@ -75,9 +75,9 @@ public class ReportRequest extends BaseRequest {
 
     @Override
     boolean handleResponse(final Request request, final Response response) {
-            // Only 201 is accepted here, although fromResponse treats 200 as success as well; for
-            // a 200, fromResponse returns null and the next call fails.
-            if (response.getStatusCode() == 201) {
+            // 200 and 201 are accepted here, as fromResponse treats both as success and returns null
+            // for them.
+            if (response.getStatusCode() == 200 || response.getStatusCode() == 201) {
                 return true;
             }
             final RequestException exception = RequestException.fromResponse(response);

@@ -4,7 +4,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.scoreloop.client.android.core.model.CharacteristicListener;
+import com.scoreloop.client.android.core.model.User;
 import com.scoreloop.client.android.core.request.HttpMethod;
+import com.scoreloop.client.android.core.request.RequestSession;
 import com.scoreloop.client.android.core.util.JsonUtils;
 
 class UpdateUserContextRequest extends UserRequest {
@@ -12,7 +14,7 @@ class UpdateUserContextRequest extends UserRequest {
 	public static Object TAG = UpdateUserContextRequest.class;
 
 	/**
-	 * Hides the inherited game field; getPath reads this one.
+	 * Hides the inherited game field; getPath reads this one, which the constructor assigns.
 	 */
 	private CharacteristicListener game;
 
@@ -46,7 +48,8 @@ class UpdateUserContextRequest extends UserRequest {
 		return HttpMethod.POST;
 	}
 
-	protected UpdateUserContextRequest() {
-        super(null, null, null);
+	protected UpdateUserContextRequest(RequestSession session, CharacteristicListener aGame, User aUser) {
+        super(session, aGame, aUser);
+        game = aGame;
     }
 }

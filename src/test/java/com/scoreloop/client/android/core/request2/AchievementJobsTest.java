@@ -41,6 +41,17 @@ public class AchievementJobsTest extends ServerTest {
     }
 
     @Test
+    public void withoutTheLocalStoreTheOwnersAchievementsComeFromTheServer() throws Exception {
+        server.add("/service/games/g3/achievements", json("{user_id:'u5', award_identifier:'a2', achieved:true}"));
+        final Listener listener = new Listener();
+        final AchievementsLoadTask task = new AchievementsLoadTask(listener);
+        task.setUseLocalStore(false);
+        task.loadAchievements();
+        await(listener::done);
+        assertTrue(task.findAchievement("a2").isAchieved());
+    }
+
+    @Test
     public void submitUpdatesTheCallersAchievement() throws Exception {
         final Achievement achievement = new Achievement(game.getAchievableList(),
                 json("{award_identifier:'a1', achieved:true}"));

@@ -38,6 +38,11 @@ public class ReportJobsTest extends ServerTest {
     }
 
     @Test
+    public void aReportAnsweredWith200IsAccepted() {
+        assertTrue(new ReportRequest(new Listener()).handleResponse(null, new Response(200, "{}")));
+    }
+
+    @Test
     public void revokedProvidersAreDisconnected() throws Exception {
         seedLogin("{id:'u6', details:{currency:'coins', amount:'5'}, revoked_providers:5,"
                 + " 'com.facebook.v1':{}, 'com.twitter.v1':{}, 'com.myspace.v1':{}}");

@@ -11,6 +11,7 @@ import org.junit.Test;
 import com.scoreloop.client.android.core.model.AuthState;
 import com.scoreloop.client.android.core.model.CharacteristicListener;
 import com.scoreloop.client.android.core.model.Provider;
+import com.scoreloop.client.android.core.model.User;
 
 public class SessionJobsTest extends ServerTest {
 
@@ -52,6 +53,14 @@ public class SessionJobsTest extends ServerTest {
         await(() -> heard[0] == 1);
         assertTrue(session.isAuthenticated());
         assertEquals(1, server.items("/service/device").size());
+    }
+
+    @Test
+    public void userContextRequestsNameTheGameAndTheUser() throws Exception {
+        final User user = new User();
+        user.parseJson(json("{id:'u5'}"));
+        assertEquals("/service/games/g3/users/u5/context", new GetUserContextRequest(null, game, user).getPath());
+        assertEquals("/service/games/g3/users/u5/context", new UpdateUserContextRequest(null, game, user).getPath());
     }
 
     @Test
