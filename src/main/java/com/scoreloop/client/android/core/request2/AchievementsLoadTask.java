@@ -238,9 +238,9 @@ public class AchievementsLoadTask extends BaseRequest {
 			Achievement achievement = (Achievement) i.next();
 			Achievement storeAchievement = this.findAchievement(achievement
 					.getAward().getIdentifier());
-			// Throws NullPointerException if an item has no local counterpart; the store is saved
-			// only after all updates succeed.
-			storeAchievement.update(achievement, false);
+			// An item with no local counterpart is skipped; the store is saved after the updates.
+			if (storeAchievement != null)
+				storeAchievement.update(achievement, false);
 		}
 		getLocalStore().save();
 	}
