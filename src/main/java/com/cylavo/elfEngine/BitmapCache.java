@@ -14,7 +14,7 @@ public class BitmapCache {
 	
 	public static Bitmap loadBitmap(Resources res, int id){
 		Bitmap bitmap = (Bitmap)bitmaps.get(id);
-		if (bitmap == null){
+		if (bitmap == null || bitmap.isRecycled()){
 			bitmap = BitmapFactory.decodeResource(res, id);
 			bitmaps.put(id, bitmap);
 		}
@@ -37,7 +37,7 @@ public class BitmapCache {
 	
 	public static void recycle(int id){
 		Bitmap bmp = (Bitmap)bitmaps.get(id);
-		// Recycled bitmaps remain in the map; loadBitmap will return them as they are.
+		// Recycled bitmaps remain in the map; loadBitmap decodes a fresh copy in their place.
 		if (bmp != null && !bmp.isRecycled()){
 			bmp.recycle();
 		}

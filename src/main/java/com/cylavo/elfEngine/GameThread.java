@@ -11,7 +11,7 @@ import android.view.SurfaceHolder;
 public class GameThread extends Thread {
     private SurfaceHolder holder;
     Scene scene;
-    private ThreadState state = ThreadState.Run;
+    private volatile ThreadState state = ThreadState.Run;
     private int viewWidth;
     private int viewHeight;
     private long lastFrameTime;

@@ -71,8 +71,7 @@ public class ObjectStorage {
     }
     
     /**
-     * Failures are printed and swallowed, so callers get no signal that the save did not happen; a
-     * failed write leaves the stream open.
+     * Failures are printed and swallowed, so callers get no signal that the save did not happen.
      */
     public static void saveObject(String filename, Object obj) {
         FileOutputStream fos = null;
@@ -87,6 +86,11 @@ public class ObjectStorage {
                 oos = new ObjectOutputStream(fos);
                 oos.writeObject(obj);
 		oos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

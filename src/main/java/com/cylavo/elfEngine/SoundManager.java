@@ -66,8 +66,10 @@ public final class SoundManager {
 		synchronized (SoundManager.class) {
 			try {
 				AssetFileDescriptor afd = context.getAssets().openFd(name);
-				// The player is not reset first; playMusic only works on a fresh player.
+				// The player is reset first, so a second call changes the track.
+				this.musicPlayer.reset();
 				this.musicPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				this.musicPlayer.setLooping(true);
 				this.musicPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				this.musicPlayer.prepare();

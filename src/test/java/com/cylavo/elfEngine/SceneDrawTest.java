@@ -1,15 +1,19 @@
 package com.cylavo.elfEngine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
+import com.cylavo.game.dartNinja.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +47,12 @@ public class SceneDrawTest {
 		assertEquals(Color.RED, screen.getPixel(65, 65));
 		assertEquals(Color.GREEN, screen.getPixel(75, 75));
 		assertEquals(Color.BLUE, screen.getPixel(150, 150));
+	}
+
+	@Test
+	public void aRecycledBitmapIsDecodedAgainWhenLoaded() {
+		BitmapCache.loadBitmap(RuntimeEnvironment.getApplication().getResources(), R.drawable.line);
+		BitmapCache.recycle(R.drawable.line);
+		assertFalse(BitmapCache.loadBitmap(RuntimeEnvironment.getApplication().getResources(), R.drawable.line).isRecycled());
 	}
 }
