@@ -41,9 +41,9 @@ class AchievementPanel extends BaseSprite {
             paint.setColor(Color.WHITE);
             canvas.drawText("New Ninja", 195, 110 + screen.offset * screen.zoom, paint);
         }else if((Integer) screen.game.activity2.saveData.penalties.get(9)==1){
-            canvas.drawText("Rank 2:", 85,  110, paint);
+            canvas.drawText("Rank 2:", 85,  110 + screen.offset * screen.zoom, paint);
             paint.setColor(0xFF9E0101);
-            canvas.drawText("Primary Ninja", 195,  110, paint);
+            canvas.drawText("Primary Ninja", 195,  110 + screen.offset * screen.zoom, paint);
         }else if((Integer) screen.game.activity2.saveData.penalties.get(9)==2){
             canvas.drawText("Rank 3:", 85, 110 + screen.offset * screen.zoom, paint);
             paint.setColor(0xFF9E0101);
@@ -53,7 +53,7 @@ class AchievementPanel extends BaseSprite {
             paint.setColor(0xFF9E0101);
             canvas.drawText("Lighting Ninja", 195,  110 + screen.offset * screen.zoom, paint);
         }else if((Integer) screen.game.activity2.saveData.penalties.get(9)==4){
-            canvas.drawText("Rank 5:", 85, 100 + screen.offset * screen.zoom, paint);
+            canvas.drawText("Rank 5:", 85, 110 + screen.offset * screen.zoom, paint);
             paint.setColor(0xFF9E0101);
             canvas.drawText("Sky Ninja", 195, 110 + screen.offset * screen.zoom, paint);
         }else if((Integer) screen.game.activity2.saveData.penalties.get(9)==5){

@@ -82,19 +82,18 @@ public class DragBar extends TransformLayer implements TouchListener,PhysicsDefs
             }
         }
 
-        // Integer division tests ranges: score/5==1 means 5–9, score/30==1 means 30–59. Totals
-        // that fit no range leave slot 9 unchanged.
-        if (score / 5 == 1) {
+        // Each branch tests a range, e.g. 5–29 or 30–59. Totals below 5 leave slot 9 unchanged.
+        if (score >= 5 && score < 30) {
             this.game.activity2.saveData.penalties.set(9, 1);
-        } else if (score / 30 == 1) {
+        } else if (score >= 30 && score < 60) {
             this.game.activity2.saveData.penalties.set(9, 2);
-        } else if (score / 60 == 1) {
+        } else if (score >= 60 && score < 90) {
             this.game.activity2.saveData.penalties.set(9, 3);
-        } else if (score / 90 == 1) {
+        } else if (score >= 90 && score < 140) {
             this.game.activity2.saveData.penalties.set(9, 4);
-        } else if (score / 140 == 1) {
+        } else if (score >= 140 && score < 200) {
             this.game.activity2.saveData.penalties.set(9, 5);
-        } else if (score / 200 == 1) {
+        } else if (score >= 200) {
             this.game.activity2.saveData.penalties.set(9, 6);
         }
 

@@ -121,29 +121,29 @@ public class MainActivity extends BasicGameActivity implements PhysicsDefs {
 		
 		
 		
-		// Rank checks use integer division, so each branch matches a band, e.g. starCount 5 to 9
-		// gives 5/5 = 1; 10 to 29 matches no branch and leaves rank 9 and the title unchanged.
-		if((starCount/5)==1)
+		// Each branch matches a band of starCount, e.g. 5 to 29 gives rank 1; below 5, slot 9 and
+		// the title stay unchanged.
+		if(starCount>=5 && starCount<30)
 		{
 			saveData.penalties.set(9, 1);
 			GameConfig.achievements[0][0]="Level 2: Primary Ninja";
-		}else if((starCount/30)==1)
+		}else if(starCount>=30 && starCount<60)
 		{
 			saveData.penalties.set(9, 2);
 			GameConfig.achievements[0][0]="Level 3: Missing Ninja";
-		}else if((starCount/60)==1)
+		}else if(starCount>=60 && starCount<90)
 		{
 			saveData.penalties.set(9, 3);
 			GameConfig.achievements[0][0]="Level 4: Lighting Ninja";
-		}else if((starCount/90)==1)
+		}else if(starCount>=90 && starCount<140)
 		{
 			saveData.penalties.set(9, 4);
 			GameConfig.achievements[0][0]="Level 5: Sky Ninja";
-		}else if((starCount/140)==1)
+		}else if(starCount>=140 && starCount<200)
 		{
 			saveData.penalties.set(9, 5);
 			GameConfig.achievements[0][0]="Level 6: Ninja King";
-		}else if((starCount/200)==1)
+		}else if(starCount>=200)
 		{
 			saveData.penalties.set(9, 6);
 			GameConfig.achievements[0][0]="Level 7: God of Dart Ninja";
@@ -360,6 +360,11 @@ public class MainActivity extends BasicGameActivity implements PhysicsDefs {
 				}
 			} catch (StreamCorruptedException e) {
 				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				fip.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

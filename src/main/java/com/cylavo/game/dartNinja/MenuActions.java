@@ -1,5 +1,6 @@
 package com.cylavo.game.dartNinja;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -23,7 +24,11 @@ class MenuActions extends IntCallback {
 			parent.scene.getSoundManager().playEffect(R.raw.click);
 			Uri uri = Uri.parse("market://details?id=" + parent.scene.getActivity().getPackageName());
 			Intent i = new Intent(Intent.ACTION_VIEW, uri);
-			parent.scene.getActivity().startActivity(i);
+			try {
+				parent.scene.getActivity().startActivity(i);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 			// Bonus slot 11 is set to 100 right after the store is opened, whether or not the user
 			// actually rates the game.
 			parent.scene.activity2.saveData.penalties.set(11, 100);

@@ -79,10 +79,11 @@ public class ProgressBar extends BaseSprite implements PhysicsDefs {
         canvas.clipPath(progressShape.getPath());
         canvas.drawBitmap(BitmapCache.loadSceneBitmap(context, R.drawable.progresslinea), screenWidth * 18 / 480.0f, screenHeight
                 * 20 / 800.0f, paint);
-        canvas.drawBitmap(BitmapCache.loadSceneBitmap(context, R.drawable.endpoint),
-                ((20.0f + 440.0f * progress) - 19.0f) * screenWidth / 480.0f, screenHeight * 20 / 800.0f, paint);
 
         canvas.restore();
+        // The marker is drawn outside the fill clip, so it shows whole wherever the fill ends.
+        canvas.drawBitmap(BitmapCache.loadSceneBitmap(context, R.drawable.endpoint),
+                ((20.0f + 440.0f * progress) - 19.0f) * screenWidth / 480.0f, screenHeight * 20 / 800.0f, paint);
     }
 
 }

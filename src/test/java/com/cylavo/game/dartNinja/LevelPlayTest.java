@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 
 import com.cylavo.game.dartNinja.effects.Level;
@@ -57,5 +58,16 @@ public class LevelPlayTest extends GameTest {
 		slash(450);
 		assertFalse(level.controller.finished);
 		assertEquals(0, level.getExtraLives());
+	}
+
+	@Test
+	public void theProgressBarShowsTheWholeTargetMarkerAsTheFillNearsIt() {
+		Level level = play(0);
+		pin(level, 240, 450);
+		level.elapsedTime = level.duration * (GameConfig.stages[0].minRatio + 0.01f);
+		device.waitFrames(2);
+		int left = Math.round(20 + 440 * GameConfig.stages[0].minRatio - 19); // the fill ends at left + 23
+		int marker = BitmapFactory.decodeResource(game().getResources(), R.drawable.endpoint).getPixel(27, 12);
+		assertEquals(marker, device.screen().getPixel(left + 27, 20 + 12));
 	}
 }

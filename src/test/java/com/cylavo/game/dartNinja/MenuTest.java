@@ -89,6 +89,21 @@ public class MenuTest extends GameTest {
 	}
 
 	@Test
+	public void theRankFollowsThePointsOfTheAchievements() {
+		game().saveData.totalTime = 2500; // 100 and 2000 slashes: 15 points
+		device.tap(268, 305);
+		assertEquals(1, game().saveData.penalties.get(9));
+		device.back();
+		game().saveData.totalTime = 40000;
+		game().saveData.totalThrows = 90000;
+		game().saveData.bestScores.set(0, 20000);
+		game().saveData.totalScore = 600000; // all eight: 200 points
+		device.tap(268, 305);
+		assertEquals("8/8", text(R.id.achievement_count));
+		assertEquals(6, game().saveData.penalties.get(9));
+	}
+
+	@Test
 	public void theAdShowsOnScenesThatAskForIt() {
 		View ad = find(game().getWindow().getDecorView());
 		device.tap(130, 420); // season picker sends 30

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,6 +14,7 @@ import com.cylavo.game.dartNinja.scenes.LevelSelectScene;
 import com.cylavo.game.dartNinja.scenes.MainMenuScene;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** The pause menu, the back key in a level and the rate dialog. */
 public class PauseAndQuitTest extends GameTest {
@@ -103,5 +105,16 @@ public class PauseAndQuitTest extends GameTest {
 		assertFalse(scene.skipPending);
 		play(0);
 		assertFalse(((LevelScene) device.scene()).skipPending);
+	}
+
+	@Test
+	public void theRateDialogWithNoStoreOnTheDeviceLeavesTheGameRunning() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		game().saveData.penalties.set(11, 6);
+		play(0);
+		device.waitFrames(8);
+		device.tap(322, 375); // yes
+		assertFalse(((LevelScene) device.scene()).skipPending);
+		assertFalse(game().isFinishing());
 	}
 }

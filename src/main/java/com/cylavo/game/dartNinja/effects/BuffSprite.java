@@ -145,16 +145,16 @@ public class BuffSprite extends BaseSprite {
 				// The sound plays only on the countdown == -1 frame, so it plays once.
 				activity.getSoundManager().playEffect(R.raw.extralife);
 				canvas.drawBitmap(BitmapCache.loadSceneBitmap(activity,R.drawable.extralifebuff),x0-50-15*(countdown+1)-spritewidth/2,y0+50-spriteheight/2, paint);			
-				// The sprite is disabled when this value passes 480, in design units, while
-				// drawing uses the unscaled canvas.
-				if (x0-50-10*countdown>480){
+				// The sprite is disabled when this value passes the screen width, in the same
+				// screen pixels as the unscaled canvas it is drawn on.
+				if (x0-50-10*countdown>screenWidth){
 					setEnabled(false);
 				}
 				countdown--;
 			}
 			else if(active==true&&countdown<-1){
 				canvas.drawBitmap(BitmapCache.loadSceneBitmap(activity,R.drawable.extralifebuff),x0-50-15*(countdown+1)-spritewidth/2,y0+50-spriteheight/2, paint);			
-				if (x0-50-10*countdown>480){
+				if (x0-50-10*countdown>screenWidth){
 					setEnabled(false);
 				}
 				countdown--;

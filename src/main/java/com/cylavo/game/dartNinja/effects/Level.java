@@ -248,8 +248,8 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 					
 					PhysicsActor segment = new PhysicsActor(this.context,this,Layer.FROEGROUND,bodyDef);
 			    	segment.addBoxFixture(wallFixtureDef, (float)hyp/2, 5, (pathPoint.x + nextPoint.x)/2, (pathPoint.y + nextPoint.y)/2, (float)angle);
-					// Each new wall is kept out of the world until the old walls are cleared
-					// below.
+					// Each new wall's body is already in the world; removeBody only keeps it off
+					// the scene's body list, and the old walls are destroyed below.
 					this.removeBody(segment);
 					this.pendingSegments.add(segment);
 				}
@@ -368,12 +368,11 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 
 	public PointTrack buildProgressBar() {
 		LinkedList<PointF> segment = new LinkedList();
-		// Maps elapsed time onto a 440-unit bar starting at 20 in a 480-wide layout; the fourth
-		// point also scales the 20 by designWidth/480.
+		// Maps elapsed time onto a 440-unit bar starting at 20 in a 480-wide layout.
 		segment.add(new PointF((20 + (this.elapsedTime*440F/this.duration))*designWidth/480 ,0));
 		segment.add(new PointF((20 + ((this.elapsedTime+this.span)*440F/this.duration))*designWidth/480 ,0)); 
 		segment.add(new PointF((20 + ((this.elapsedTime+this.span)*440F/this.duration))*designWidth/480 , 50F*designHeight/400));
-		segment.add(new PointF((designWidth*20/480F + this.elapsedTime*440F/this.duration)*designWidth/480F ,50F*designHeight/400));
+		segment.add(new PointF((20 + this.elapsedTime*440F/this.duration)*designWidth/480F ,50F*designHeight/400));
 		
 		LinkedList<Integer> colors=new LinkedList();
 		colors.add(0);

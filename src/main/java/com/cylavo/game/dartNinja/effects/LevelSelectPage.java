@@ -127,6 +127,8 @@ PhysicsDefs {
 	public boolean onTouch(MotionEvent event) {
 
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			// A new touch stops the snap, so it does not pull against the finger.
+			snapping = false;
 			lastTouch.x =  toLocalX(event.getX(), event.getY());
 			lastTouch.y = toLocalY(event.getX(), event.getY());
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE){

@@ -56,6 +56,7 @@ class SliceParticle extends BaseSprite{
 		c.translate(driftX, frames*frames/2+ driftY);
 		c.rotate(owner.aimStartX+driftX*frames, centerX, centerY);
 		c.clipRect(new RectF(centerX-1.5f, centerY-length/2, centerX + 1.5f, centerY + length/2));
+		paint.setAlpha(Math.max(alpha, 0));
 		c.drawBitmap(BitmapCache.loadSceneBitmap( scene, R.drawable.line),centerX - 1.5f, centerY - length/2, paint);
 		c.restore();
 

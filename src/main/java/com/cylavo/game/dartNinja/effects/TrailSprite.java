@@ -46,6 +46,7 @@ class TrailSprite extends BaseSprite{
 		canvas.rotate(owner.aimStartX+swayX*age, x, y);
 		RectF rect= new RectF(x-1.5f, y-11, x+1.5f, y+11);
 		canvas.clipRect(rect);
+		paint.setAlpha(Math.max(alpha, 0));
 		canvas.drawBitmap(BitmapCache.loadSceneBitmap(scene,R.drawable.line), x-1.5f, y-11, paint);
 		canvas.restore();
 	}
