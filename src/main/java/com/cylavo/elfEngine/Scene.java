@@ -12,7 +12,7 @@ import com.cylavo.game.dartNinja.R;
  * Base scene: owns the main and background layers, touch dispatch, an event queue and frame
  * timing.
  */
-public abstract class Scene extends Scene2 implements TouchListener {
+public abstract class Scene extends BasicScene implements TouchListener {
 	private BasicGameActivity activity;
 	public int viewWidth = 0;
 	public int viewHeight = 0;

@@ -10,17 +10,17 @@ import java.util.ListIterator;
  * Basic scene implementation.
  * <p>
  * 
- * Scene2 provides the basic layer container functionality for the engine.
+ * BasicScene provides the basic layer container functionality for the engine.
  * <p>
  * 
- * Scene2 manages the layers, calling each layer's update method every frame,
+ * BasicScene manages the layers, calling each layer's update method every frame,
  * and each layer's draw method every frame. Layers may be queued from other
  * threads and are integrated in priority order on the next update.
  * 
- * A method for pausing and resuming operation of a Scene2 is defined,
+ * A method for pausing and resuming operation of a BasicScene is defined,
  * suitable for when the screen is leaving or re-entering the foreground.
  */
-public class Scene2 {
+public class BasicScene {
 
     /**
      * Holds the active layers.
@@ -47,7 +47,7 @@ public class Scene2 {
     /**
      * Initializes the empty lists.
      */
-    public Scene2() {
+    public BasicScene() {
         actors = new LinkedList();
         pendingActors = new LinkedList();
         lock = new Object();
@@ -132,7 +132,7 @@ public class Scene2 {
     }
 
     /**
-     * Updates each TransformLayer and remove from scene2 if necessary.
+     * Updates each TransformLayer and remove from the scene if necessary.
      */
     public void update() {
         // Pending work is merged even while paused, so layers queued during a pause are in place
