@@ -25,11 +25,11 @@ public class BasicScene {
     /**
      * Holds the active layers.
      */
-    private LinkedList actors;
+    private LinkedList layers;
     /**
      * Layers queued for integration.
      */
-    private LinkedList pendingActors;
+    private LinkedList pendingLayers;
     /**
      * Guards the pending list.
      */
@@ -48,8 +48,8 @@ public class BasicScene {
      * Initializes the empty lists.
      */
     public BasicScene() {
-        actors = new LinkedList();
-        pendingActors = new LinkedList();
+        layers = new LinkedList();
+        pendingLayers = new LinkedList();
         lock = new Object();
     }
 
@@ -67,10 +67,10 @@ public class BasicScene {
         // Same ordering rule as ComponentGroup.flushPending: ties keep queue order, an empty list
         // gets a plain append.
         synchronized (lock) {
-            it = pendingActors.iterator();
+            it = pendingLayers.iterator();
             while (it.hasNext()) {
                 object = (TransformLayer) it.next();
-                linearIterator = actors.listIterator();
+                linearIterator = layers.listIterator();
                 while (linearIterator.hasNext()) {
                     c = (TransformLayer) linearIterator.next();
                     if (c.getPriority() > object.getPriority()) {
@@ -84,11 +84,11 @@ public class BasicScene {
                     linearIterator.add(object);
                 }
             }
-            pendingActors.clear();
+            pendingLayers.clear();
         }
 
         // Runs outside the lock, so layers own their own pending-list locking.
-        it = actors.iterator();
+        it = layers.iterator();
         while (it.hasNext()) {
             ((TransformLayer) it.next()).flushPending();
         }
@@ -98,7 +98,7 @@ public class BasicScene {
      * Draws each component from the stored list in the appropriate order.
      */
     public void draw(Canvas canvas) {
-        Iterator itr = actors.iterator();
+        Iterator itr = layers.iterator();
         while (itr.hasNext()) {
             ((TransformLayer) itr.next()).draw(canvas);
         }
@@ -108,13 +108,13 @@ public class BasicScene {
      * Appends the specified layer directly to the end of the layer list,
      * without sorting.
      * 
-     * @param a
+     * @param layer
      *            the layer to be added.
      */
-    protected void addActor(TransformLayer a) {
+    protected void addLayer(TransformLayer layer) {
         // Skips the sort and the lock, so it must be called from the update thread and can break
         // priority order.
-        actors.add(a);
+        layers.add(layer);
     }
 
     /**
@@ -122,12 +122,12 @@ public class BasicScene {
      * position on the next update. The method is synchronized so several
      * threads can queue their layers for later integration.
      * 
-     * @param actor
+     * @param layer
      *            the layer to be added.
      */
-    public void queueActor(TransformLayer actor) {
+    public void queueLayer(TransformLayer layer) {
         synchronized (lock) {
-            pendingActors.add(actor);
+            pendingLayers.add(layer);
         }
     }
 
@@ -139,7 +139,7 @@ public class BasicScene {
         // on resume.
         integratePending();
         if (paused == false) {
-            Iterator iterator = actors.iterator();
+            Iterator iterator = layers.iterator();
             TransformLayer object;
             while (iterator.hasNext()) {
                 object = (TransformLayer) iterator.next();
@@ -159,7 +159,7 @@ public class BasicScene {
      */
     public void lateUpdate() {
     	if (paused == false) {
-            Iterator iterator = actors.iterator();
+            Iterator iterator = layers.iterator();
             TransformLayer object;
             while (iterator.hasNext()) {
                 object = (TransformLayer) iterator.next();

@@ -59,8 +59,8 @@ public abstract class Scene extends BasicScene implements TouchListener {
 		mainLayer = new Background(this);
 		backgroundLayer = new FullScreenLayer(this);
 		
-		this.queueActor(mainLayer);
-		this.queueActor(backgroundLayer);
+		this.queueLayer(mainLayer);
+		this.queueLayer(backgroundLayer);
 	}
 	
 	private void updateSize(int width, int height){
