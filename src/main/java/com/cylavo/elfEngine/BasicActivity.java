@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 /**
  * Base activity: owns the sound manager and a message handler on the main thread. Every message
- * goes to handleMessage and then to handleMessage2, so the engine and the game each handle their
+ * goes to handleMessage and then to handleGameMessage, so the engine and the game each handle their
  * own codes.
  */
 public abstract class BasicActivity extends Activity {
@@ -19,7 +19,7 @@ public abstract class BasicActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			BasicActivity.this.handleMessage(msg);
-			handleMessage2(msg);
+			handleGameMessage(msg);
 		}
 	};
 
@@ -32,7 +32,7 @@ public abstract class BasicActivity extends Activity {
 	protected void handleMessage(Message msg) {
 	}
 
-	protected void handleMessage2(Message msg) {
+	protected void handleGameMessage(Message msg) {
 	}
 
 	public void sendMessage(int what) {

@@ -19,7 +19,7 @@ public class TestGameActivity extends BasicGameActivity {
 	}
 
 	@Override
-	protected void handleMessage2(Message msg) {
+	protected void handleGameMessage(Message msg) {
 		messages.add(msg.what);
 	}
 

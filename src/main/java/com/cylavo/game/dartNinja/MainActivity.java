@@ -242,7 +242,7 @@ public class MainActivity extends BasicGameActivity implements PhysicsDefs {
 	}
 
 	@Override
-	protected void handleMessage2(android.os.Message m) {
+	protected void handleGameMessage(android.os.Message m) {
 		// message codes sent by the scenes
 		switch (m.what) {
 		case 26:
