@@ -79,7 +79,7 @@ public abstract class BasicActivity extends Activity {
 	/**
 	 * The display's density in dpi (120, 160, 240, 320), which picks the design size.
 	 */
-	public int getDisplayWidth() {
+	public int getDensityDpi() {
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		return metrics.densityDpi;

@@ -157,7 +157,7 @@ public class MainActivity extends BasicGameActivity implements PhysicsDefs {
 		setFullScreen(false);
 		
 		// pick the design resolution that matches the display density (dpi)
-		if (getDisplayWidth() == 320) {
+		if (getDensityDpi() == 320) {
 			GameConfig.scaleX = 1;
 			GameConfig.scaleY = 1;
 			// Densities 320 and 240 both use the 480x800 layout at scale 1.
@@ -173,7 +173,7 @@ public class MainActivity extends BasicGameActivity implements PhysicsDefs {
 			BaseSprite.screenWidth = 480;
 			GameConfig.setScreenSize(480, 800);
 		} 
-		else if (getDisplayWidth() == 240) {
+		else if (getDensityDpi() == 240) {
 			GameConfig.scaleX = 1;
 			GameConfig.scaleY = 1;
 			TransformLayer.designHeight = 800;
@@ -187,7 +187,7 @@ public class MainActivity extends BasicGameActivity implements PhysicsDefs {
 			BaseSprite.screenHeight = 800;
 			BaseSprite.screenWidth = 480;
 			GameConfig.setScreenSize(480, 800);
-		} else if (getDisplayWidth() == 160) {
+		} else if (getDensityDpi() == 160) {
 			// Lower densities scale 480x800 down, e.g. 480 * 0.6 gives 288, not 320, so these
 			// factors are separate from the design size.
 			GameConfig.scaleX = 0.6f;
@@ -203,7 +203,7 @@ public class MainActivity extends BasicGameActivity implements PhysicsDefs {
 			BaseSprite.screenHeight = 480;
 			BaseSprite.screenWidth = 320;
 			GameConfig.setScreenSize(320, 480);
-		} else if (getDisplayWidth() == 120) {
+		} else if (getDensityDpi() == 120) {
 			GameConfig.scaleX = 0.45000002f;
 			GameConfig.scaleY = 0.465f;
 			TransformLayer.designHeight = 360;
