@@ -38,7 +38,7 @@ public class PhysicsActor extends Actor {
     protected float angle;
 
     protected Body body;
-    protected PhysicsScene scene2;
+    protected PhysicsScene physicsScene;
     private boolean sleeping = false;
     private int restFrames = 0;
     /**
@@ -58,27 +58,27 @@ public class PhysicsActor extends Actor {
     /**
      * Creates a dynamic rigid body on the Box2D world and registers it with the scene.
      */
-    public PhysicsActor(Scene scene, PhysicsScene scene2, Prioritized priority) {
-        super(scene, scene2, priority);
-        this.scene2 = scene2;
+    public PhysicsActor(Scene scene, PhysicsScene physicsScene, Prioritized priority) {
+        super(scene, physicsScene, priority);
+        this.physicsScene = physicsScene;
         
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.DynamicBody;
-        // The body is created in the scene's world and the actor registered at once, so scene2
+        // The body is created in the scene's world and the actor registered at once, so physicsScene
         // must already be built.
-        body = this.scene2.getWorld().createBody(bodyDef);
-        this.scene2.addBody(this);
+        body = this.physicsScene.getWorld().createBody(bodyDef);
+        this.physicsScene.addBody(this);
     }
 
     /**
      * Creates the rigid body on the Box2D world and registers it with the scene.
      */
-    public PhysicsActor(Scene scene, PhysicsScene scene2, Prioritized priority, BodyDef bodyDef) {
-        super(scene, scene2, priority);
-        this.scene2 = scene2;
+    public PhysicsActor(Scene scene, PhysicsScene physicsScene, Prioritized priority, BodyDef bodyDef) {
+        super(scene, physicsScene, priority);
+        this.physicsScene = physicsScene;
         
-        body = this.scene2.getWorld().createBody(bodyDef);
-        this.scene2.addBody(this);
+        body = this.physicsScene.getWorld().createBody(bodyDef);
+        this.physicsScene.addBody(this);
     }
 
     /**
@@ -163,15 +163,15 @@ public class PhysicsActor extends Actor {
     public boolean isAlive() {
         // Uses the pixel position from the last update, so a body that left the bounds dies one
         // frame later.
-        return scene2.containsPoint(posX, posY);
+        return physicsScene.containsPoint(posX, posY);
     }
     
     @Override
     public void destroy() {
         // The body is destroyed in the world and then the actor is unregistered; body must not be
         // used afterward.
-        scene2.getDestroyWorld().destroyBody(body);
-        scene2.removeBody(this);
+        physicsScene.getDestroyWorld().destroyBody(body);
+        physicsScene.removeBody(this);
     }
     
     protected boolean isAtRest() {
