@@ -52,8 +52,8 @@ public class PhysicsActor extends Actor {
      */
     protected static float restVelocityThreshold = 0.008f;
 
-    public static int spawnCount = 0;
-    public static int collisionCount = 0;
+    public static int screenHeight = 0;
+    public static int screenWidth = 0;
 
     /**
      * Creates a dynamic rigid body on the Box2D world and registers it with the scene.

@@ -167,8 +167,8 @@ public class MainActivity extends BasicGameActivity implements PhysicsDefs {
 			Scene.designWidth = 480;
 			Actor.designHeight = 800;
 			Actor.designWidth = 480;
-			PhysicsActor.spawnCount = 800;
-			PhysicsActor.collisionCount = 480;
+			PhysicsActor.screenHeight = 800;
+			PhysicsActor.screenWidth = 480;
 			BaseSprite.screenHeight = 800;
 			BaseSprite.screenWidth = 480;
 			GameConfig.setScreenSize(480, 800);
@@ -182,8 +182,8 @@ public class MainActivity extends BasicGameActivity implements PhysicsDefs {
 			Scene.designWidth = 480;
 			Actor.designHeight = 800;
 			Actor.designWidth = 480;
-			PhysicsActor.spawnCount = 800;
-			PhysicsActor.collisionCount = 480;
+			PhysicsActor.screenHeight = 800;
+			PhysicsActor.screenWidth = 480;
 			BaseSprite.screenHeight = 800;
 			BaseSprite.screenWidth = 480;
 			GameConfig.setScreenSize(480, 800);
@@ -198,8 +198,8 @@ public class MainActivity extends BasicGameActivity implements PhysicsDefs {
 			Scene.designWidth = 320;
 			Actor.designHeight = 480;
 			Actor.designWidth = 320;
-			PhysicsActor.spawnCount = 480;
-			PhysicsActor.collisionCount = 320;
+			PhysicsActor.screenHeight = 480;
+			PhysicsActor.screenWidth = 320;
 			BaseSprite.screenHeight = 480;
 			BaseSprite.screenWidth = 320;
 			GameConfig.setScreenSize(320, 480);
@@ -212,8 +212,8 @@ public class MainActivity extends BasicGameActivity implements PhysicsDefs {
 			Scene.designWidth = 240;
 			Actor.designHeight = 360;
 			Actor.designWidth = 240;
-			PhysicsActor.spawnCount = 360;
-			PhysicsActor.collisionCount = 240;
+			PhysicsActor.screenHeight = 360;
+			PhysicsActor.screenWidth = 240;
 			BaseSprite.screenHeight = 360;
 			BaseSprite.screenWidth = 240;
 			GameConfig.setScreenSize(240, 360);

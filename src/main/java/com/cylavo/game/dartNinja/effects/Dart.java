@@ -233,7 +233,7 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 		}
 
 		// Kill dart when it reaches the screen edge
-		if( this.getX() > (0.99f * collisionCount) || this.getX() < (0.01f * collisionCount) || this.getY() < (0.01f * spawnCount) || this.getY() > (0.99f * spawnCount)){
+		if( this.getX() > (0.99f * screenWidth) || this.getX() < (0.01f * screenWidth) || this.getY() < (0.01f * screenHeight) || this.getY() > (0.99f * screenHeight)){
 
 			ExplosionEffect wallDeath = new ExplosionEffect(scene4, this.getX(), this.getY());
 
