@@ -39,7 +39,7 @@ public class PhysicsScene extends TransformLayer {
      * Bounding box for the physics simulation. Actors outside of it are no
      * longer alive.
      */
-    private RectF bounds2 = new RectF(-1000.0f, -1000.0f, 2000.0f, 2000.0f);
+    private RectF simulationBounds = new RectF(-1000.0f, -1000.0f, 2000.0f, 2000.0f);
 
     /**
      * Holds all the actors objects in this simulation.
@@ -49,7 +49,7 @@ public class PhysicsScene extends TransformLayer {
     /**
      * Scale factor applied to the elapsed time on each update.
      */
-    private float friction = 0.6f;
+    private float timeScale = 0.6f;
 
     /**
      * Physics world for the simulation.
@@ -65,14 +65,14 @@ public class PhysicsScene extends TransformLayer {
      * Steps per second of the fixed-step physics world. 3 velocity and 2
      * position iterations are used for all worlds.
      */
-    private static final float TIME_STEP = 30;
+    private static final float STEPS_PER_SECOND = 30;
     /**
      * All shape sizes and positions passed in pixels are divided by this; a 16 px radius becomes
      * 0.5 m.
      */
     static final float PIXEL_PER_METER = 32;// Pixels per Box2D meter
-    private static final int VELOCITY_ITERATOR = 3;
-    private static final int POSITION_ITERATOR = 2;
+    private static final int VELOCITY_ITERATIONS = 3;
+    private static final int POSITION_ITERATIONS = 2;
 
     /**
      * Creates a Physics world and stores the parameters in appropriate fields.
@@ -89,7 +89,7 @@ public class PhysicsScene extends TransformLayer {
         bodies = new LinkedList();
         
         // Steps per second, Gravity, Allow Sleep, Velocity Iterations, Position Iterations
-		this.world = new FixedStepPhysicsWorld((int)TIME_STEP, new Vector2(0.0f, 9.8f), false, VELOCITY_ITERATOR, POSITION_ITERATOR);
+		this.world = new FixedStepPhysicsWorld((int)STEPS_PER_SECOND, new Vector2(0.0f, 9.8f), false, VELOCITY_ITERATIONS, POSITION_ITERATIONS);
 	}
 
     /**
@@ -120,14 +120,14 @@ public class PhysicsScene extends TransformLayer {
     
     /**
      * Updates the simulation one time step. The elapsed milliseconds are
-     * multiplied by {@link #friction} and divided by <code>1000.0f</code> to
+     * multiplied by {@link #timeScale} and divided by <code>1000.0f</code> to
      * get the step in seconds.
      */
     @Override
     public void update() {
-    	// The step is scaled by friction before the world steps, so 50 ms elapsed advances 0.03 s
+    	// The step is scaled by timeScale before the world steps, so 50 ms elapsed advances 0.03 s
     	// of simulation; the world then steps at 30 per second.
-    	world.onUpdate(timer.elapsedMillis() * friction / 1000.0f);
+    	world.onUpdate(timer.elapsedMillis() * timeScale / 1000.0f);
         // Actors update after the step so they read positions from this frame's simulation.
         super.update();
     }
@@ -136,21 +136,21 @@ public class PhysicsScene extends TransformLayer {
      * Adds an actor to this simulation. This body will henceforth have its
      * activity monitored in this simulation.
      * 
-     * @param p
+     * @param actor
      *            the new actor added.
      */
-    public void addBody(PhysicsActor p) {
-        bodies.add(p);
+    public void addBody(PhysicsActor actor) {
+        bodies.add(actor);
     }
     
     /**
      * Removes an actor object from this simulation.
      * 
-     * @param g
+     * @param actor
      *            the actor object to be removed.
      */
-    public void removeBody(PhysicsActor g) {
-        bodies.remove(g);
+    public void removeBody(PhysicsActor actor) {
+        bodies.remove(actor);
     }
     
     /**
@@ -166,7 +166,7 @@ public class PhysicsScene extends TransformLayer {
     public boolean containsPoint(float x, float y) {
         // RectF.contains treats left and top as inside and right and bottom as outside, and x =
         // 2000 is out.
-        return bounds2.contains(x, y);
+        return simulationBounds.contains(x, y);
     }
     
     /**
