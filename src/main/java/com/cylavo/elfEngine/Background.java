@@ -13,8 +13,8 @@ public final class Background extends TransformLayer {
 	/**
 	 * Covers the whole view from the origin, at background priority, and never dies.
 	 */
-	public Background(Scene engine) {
-		super(engine, Layer.BACKGROUND, 0, 0, engine.viewWidth, engine.viewHeight);
+	public Background(Scene scene) {
+		super(scene, Layer.BACKGROUND, 0, 0, scene.viewWidth, scene.viewHeight);
 	}
 
 	@Override

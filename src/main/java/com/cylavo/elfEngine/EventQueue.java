@@ -17,17 +17,17 @@ public class EventQueue {
      * Filled elsewhere; drained only from dispatchEvents under the instance monitor.
      */
     private LinkedList queue;
-    private Scene engine;
+    private Scene scene;
 
     /**
      * Creates an empty EventQueue.
      * 
-     * @param engine
+     * @param scene
      *            the scene receiving the events.
      */
-    public EventQueue(Scene engine) {
+    public EventQueue(Scene scene) {
         queue = new LinkedList();
-        this.engine = engine;
+        this.scene = scene;
     }
 
     /**
@@ -38,7 +38,7 @@ public class EventQueue {
         // emptied in one step.
         Iterator itr = queue.iterator();
         while (itr.hasNext()) {
-            engine.onEvent((GameEvent) itr.next());
+            scene.onEvent((GameEvent) itr.next());
         }
         queue.clear();
     }

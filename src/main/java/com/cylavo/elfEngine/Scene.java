@@ -20,7 +20,7 @@ public abstract class Scene extends BasicScene implements TouchListener {
 	public int screenHeight = 0;
 	private TransformLayer mainLayer;
 	private Paint paint;
-	private EventQueue animator;
+	private EventQueue eventQueue;
 	private int frameDelay = 50;
 	private TransformLayer backgroundLayer;
 
@@ -42,7 +42,7 @@ public abstract class Scene extends BasicScene implements TouchListener {
 	public static int designHeight = 480;
 
 	public Scene(BasicGameActivity activity, int width, int height) {
-		this.animator = new EventQueue(this);
+		this.eventQueue = new EventQueue(this);
 		this.touchDispatcher = new TouchDispatcher();
 
 		this.activity = activity;
@@ -95,8 +95,8 @@ public abstract class Scene extends BasicScene implements TouchListener {
 	public void onEvent(GameEvent event) {
 	}
 
-	public void addToMainLayer(Component layer) {
-		this.mainLayer.addComponent(layer);
+	public void addToMainLayer(Component component) {
+		this.mainLayer.addComponent(component);
 	}
 	private TouchDispatcher touchDispatcher;
 	
@@ -146,7 +146,7 @@ public abstract class Scene extends BasicScene implements TouchListener {
 	protected void setup() {
 		preSetup();
 		lateUpdate();
-		animator.dispatchEvents();
+		eventQueue.dispatchEvents();
 		update();
 	}
 

@@ -79,8 +79,8 @@ public final class SoundManager {
 		}
 	}
 	
-	public void preloadEffects(int... integers){
-		for (int id : integers){
+	public void preloadEffects(int... ids){
+		for (int id : ids){
 			if (!this.soundIds.containsKey(id)){
 				this.soundIds.put(id, soundPool.load(context, id, 1));
 			}

@@ -29,13 +29,13 @@ public class TouchButton extends ImageActor implements TouchListener {
 	 */
 	private IntCallback listener = new OwnerActionListener(this);
 
-	public TouchButton(Scene scene, Prioritized p1, Prioritized p2,
+	public TouchButton(Scene scene, Prioritized layerId, Prioritized touchPriority,
 			int pressedImage, int normalImage) {
-		super(scene, p1);
+		super(scene, layerId);
 		this.normalFrame = normalImage;
 		this.pressedFrame = pressedImage;
 		this.setImage(pressedImage);
-		scene.addTouchHandler(this, p2);
+		scene.addTouchHandler(this, touchPriority);
 	}
 
 	/**

@@ -21,7 +21,7 @@ public class TouchDispatcher {
 				TouchEntry entry = (TouchEntry)iter.next();
 				// Inserting before the first larger ordinal keeps the list sorted, with equal
 				// ordinals in add order.
-				if (entry.layer.ordinal() > priority.ordinal()){
+				if (entry.priority.ordinal() > priority.ordinal()){
 					iter.previous();
 					iter.add(new TouchEntry(this, handler, priority));
 					return;

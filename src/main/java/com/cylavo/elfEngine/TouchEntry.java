@@ -4,13 +4,13 @@ package com.cylavo.elfEngine;
  * Links a touch handler with the priority it was registered under.
  */
 class TouchEntry {
-	public TouchEntry(TouchDispatcher dispatcher, TouchListener handler, Prioritized layer){
+	public TouchEntry(TouchDispatcher dispatcher, TouchListener handler, Prioritized priority){
 		this.owner = dispatcher;
 		this.handler = handler;
-		this.layer = layer;
+		this.priority = priority;
 	}
 	TouchListener handler;
-	Prioritized layer;
+	Prioritized priority;
 	
 	final TouchDispatcher owner;
 }
