@@ -47,8 +47,8 @@ public class ImageActor extends Actor {
     	this.imageId = id;
     	// Size is cached here; draw and containsPoint use it, so call setImage again if the
     	// resource changes.
-    	imageWidth = (float)BitmapCache.loadSceneBitmap(scene, id).getWidth();
-    	imageHeight = (float)BitmapCache.loadSceneBitmap(scene, id).getHeight();
+    	imageWidth = BitmapCache.loadSceneBitmap(scene, id).getWidth();
+    	imageHeight = BitmapCache.loadSceneBitmap(scene, id).getHeight();
 	}
 	
 	public boolean containsPoint(float x, float y){

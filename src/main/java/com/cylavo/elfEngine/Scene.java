@@ -106,8 +106,7 @@ public abstract class Scene extends BasicScene implements TouchListener {
 	
 	@Override
 	public boolean onTouch(MotionEvent event) {		
-		boolean result = touchDispatcher.dispatchTouch(event); 
-		return result;
+		return touchDispatcher.dispatchTouch(event);
 	}
 	
 	public boolean removeTouchHandler(TouchListener handler){

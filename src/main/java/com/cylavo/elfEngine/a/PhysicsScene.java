@@ -65,7 +65,7 @@ public class PhysicsScene extends TransformLayer {
      * Steps per second of the fixed-step physics world. 3 velocity and 2
      * position iterations are used for all worlds.
      */
-    private static final float STEPS_PER_SECOND = 30;
+    private static final int STEPS_PER_SECOND = 30;
     /**
      * All shape sizes and positions passed in pixels are divided by this; a 16 px radius becomes
      * 0.5 m.
@@ -89,7 +89,7 @@ public class PhysicsScene extends TransformLayer {
         bodies = new LinkedList();
         
         // Steps per second, Gravity, Allow Sleep, Velocity Iterations, Position Iterations
-		this.world = new FixedStepPhysicsWorld((int)STEPS_PER_SECOND, new Vector2(0.0f, 9.8f), false, VELOCITY_ITERATIONS, POSITION_ITERATIONS);
+		this.world = new FixedStepPhysicsWorld(STEPS_PER_SECOND, new Vector2(0.0f, 9.8f), false, VELOCITY_ITERATIONS, POSITION_ITERATIONS);
 	}
 
     /**
