@@ -89,7 +89,7 @@ public class PhysicsActor extends Actor {
         // Converts meters to pixels at 32 per meter, so 2.5 m gives 80 px, and radians to degrees.
         this.posX = body.getPosition().x * PhysicsScene.PIXEL_PER_METER;
         this.posY = body.getPosition().y * PhysicsScene.PIXEL_PER_METER;
-        this.angle = body.getAngle() * 180.0f / 3.1415927f;
+        this.angle = body.getAngle() * 180.0f / (float) Math.PI;
         
         // Body sleeping
     	if (isAtRest()) {
@@ -138,7 +138,7 @@ public class PhysicsActor extends Actor {
     public void addFixture(FixtureDef fixture) {
         posX = body.getPosition().x * PhysicsScene.PIXEL_PER_METER;
         posY = body.getPosition().y * PhysicsScene.PIXEL_PER_METER;
-        angle = body.getAngle() * 180.0f / 3.1415927f;
+        angle = body.getAngle() * 180.0f / (float) Math.PI;
         // the fixture is attached with the body at the origin,
         // then the previous position and angle are restored
         body.setTransform(new Vector2(0, 0), 0);
