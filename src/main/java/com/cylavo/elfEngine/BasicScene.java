@@ -40,7 +40,7 @@ public class BasicScene {
      */
     private boolean paused;
     /**
-     * Never assigned in the shown code.
+     * Never assigned.
      */
     private Prioritized priority = null;
 
