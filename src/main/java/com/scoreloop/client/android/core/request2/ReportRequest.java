@@ -17,10 +17,10 @@ import com.scoreloop.client.android.core.request.Response;
  * reordering that enum changes their meaning.
  */
 public class ReportRequest extends BaseRequest {
-    public final static Object INFERRED_TARGET         = new MarkerOne();
-    public final static Object ALL_BUDDIES             = new MarkerTwo();
-    public final static Object ALL_USERS               = new MarkerThree();
-    public final static Object ALL_ADMINISTRATORS      = new MarkerFour();
+    public final static Object INFERRED_TARGET         = new InferredTarget();
+    public final static Object ALL_BUDDIES             = new AllBuddiesReceiver();
+    public final static Object ALL_USERS               = new AllUsersReceiver();
+    public final static Object ALL_ADMINISTRATORS      = new AllAdministratorsReceiver();
 
     public final static int    ABUSE_REPORT_TYPE       = ReportType.ABUSE_REPORT.ordinal();
     public final static int    RECOMMENDATION_TYPE     = ReportType.RECOMMENDATION.ordinal();

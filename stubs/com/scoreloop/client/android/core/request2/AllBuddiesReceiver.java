@@ -3,8 +3,8 @@ package com.scoreloop.client.android.core.request2;
 
 import com.scoreloop.client.android.core.model.Receiver;
 
-class MarkerTwo extends Receiver {
-    MarkerTwo() {
+class AllBuddiesReceiver extends Receiver {
+    AllBuddiesReceiver() {
         super("buddies");
     }
 }

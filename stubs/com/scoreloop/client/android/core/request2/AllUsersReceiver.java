@@ -3,8 +3,8 @@ package com.scoreloop.client.android.core.request2;
 
 import com.scoreloop.client.android.core.model.Receiver;
 
-class MarkerThree extends Receiver {
-    MarkerThree() {
+class AllUsersReceiver extends Receiver {
+    AllUsersReceiver() {
         super("users");
     }
 }

@@ -3,8 +3,8 @@ package com.scoreloop.client.android.core.request2;
 
 import com.scoreloop.client.android.core.model.Target;
 
-class MarkerOne extends Target {
-    MarkerOne() {
+class InferredTarget extends Target {
+    InferredTarget() {
         super("inferred");
     }
 

@@ -3,8 +3,8 @@ package com.scoreloop.client.android.core.request2;
 
 import com.scoreloop.client.android.core.model.Receiver;
 
-class MarkerFour extends Receiver {
-    MarkerFour() {
+class AllAdministratorsReceiver extends Receiver {
+    AllAdministratorsReceiver() {
         super("administrators");
     }
 }
