@@ -7,10 +7,10 @@ import com.scoreloop.client.android.core.request.RequestSession;
 /**
  * Lists a user's buddies; both branches build the same path, so the game does not affect it.
  */
-class BuddiesRequest2 extends UserRequest {
-	public static Object TAG = BuddiesRequest2.class;
+class UserBuddiesRequest extends UserRequest {
+	public static Object TAG = UserBuddiesRequest.class;
 
-	public BuddiesRequest2(RequestSession session, CharacteristicListener game, User user) {
+	public UserBuddiesRequest(RequestSession session, CharacteristicListener game, User user) {
 		super(session, game, user);
 		setTag(TAG);
 	}
