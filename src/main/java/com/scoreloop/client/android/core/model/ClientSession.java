@@ -21,9 +21,9 @@ public class ClientSession {
     private final ClientConfig     clientConfig;
     private final RequestFactory   requestFactory;
     private AuthState              authState;
-    private List                   pendingRequests;
+    private List                   amountRanges;
     private CharacteristicListener listener;
-    private Challenge              sessionConfig;
+    private Challenge              challenge;
     private final User             user;
     private final DeviceInfo       deviceInfo;
     private String                 directPayUrl;
@@ -35,7 +35,7 @@ public class ClientSession {
     public ClientSession(RequestFactory requestFactory, ClientConfig clientConfig) {
         this.clientConfig = clientConfig;
         this.requestFactory = requestFactory;
-        this.pendingRequests = new ArrayList();
+        this.amountRanges = new ArrayList();
         this.user = new User();
         this.deviceInfo = new DeviceInfo();
         this.authState = AuthState.INITIAL;
@@ -72,16 +72,16 @@ public class ClientSession {
         this.listener = listener;
     }
 
-    public void setSessionConfig(Challenge sessionConfig) {
-        this.sessionConfig = sessionConfig;
+    public void setChallenge(Challenge challenge) {
+        this.challenge = challenge;
     }
 
     public void setAuthState(AuthState authState) {
         this.authState = authState;
     }
 
-    public void setPendingRequests(List pendingRequests) {
-        this.pendingRequests = pendingRequests;
+    public void setAmountRanges(List amountRanges) {
+        this.amountRanges = amountRanges;
     }
 
     public void loadFromJson(JSONObject serialized) throws JSONException {
@@ -128,12 +128,12 @@ public class ClientSession {
         return this.getUser().getDetails();
     }
 
-    public Challenge getSessionConfig() {
-        return this.sessionConfig;
+    public Challenge getChallenge() {
+        return this.challenge;
     }
 
-    public List getPendingRequests() {
-        return pendingRequests;
+    public List getAmountRanges() {
+        return amountRanges;
     }
 
     public DeviceInfo getDeviceInfo() {

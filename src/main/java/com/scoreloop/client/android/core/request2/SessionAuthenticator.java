@@ -118,7 +118,7 @@ class SessionAuthenticator extends BaseRequest {
 
                     // The ranges come from the freshly parsed details, so parseJson must run
                     // first.
-                    session.setPendingRequests(rangesFor(user.getDetails()));
+                    session.setAmountRanges(rangesFor(user.getDetails()));
                     session.loadFromJson(object);
                     session.setAuthState(AuthState.AUTHENTICATED);
                     return true;

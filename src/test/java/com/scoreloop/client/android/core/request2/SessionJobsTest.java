@@ -32,7 +32,7 @@ public class SessionJobsTest extends ServerTest {
         final JSONObject device = server.items("/service/device").get(0);
         assertEquals(device.getString("id"), session.getDeviceInfo().getIdentifier());
         assertEquals(device.getString("user_id"), session.getUser().getId());
-        assertEquals(6, session.getPendingRequests().size());
+        assertEquals(6, session.getAmountRanges().size());
     }
 
     @Test
