@@ -114,25 +114,25 @@ public class Feed {
 				final Node node = nodes.item(i);
 				final FeedItem item = new FeedItem(session.getContext());
 
-				for (Node node2 = node.getFirstChild(); node2 != null; node2 = node2.getNextSibling()) {
-					if (node2.getNodeType() == Node.ELEMENT_NODE) {
-						String nodeName = node2.getNodeName();
+				for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
+					if (child.getNodeType() == Node.ELEMENT_NODE) {
+						String nodeName = child.getNodeName();
 
 						if (nodeName.equalsIgnoreCase("guid")) { //$NON-NLS-1$
-							item.setIdentifier(getText(node2));
+							item.setIdentifier(getText(child));
 						} else if (nodeName.equalsIgnoreCase("title")) { //$NON-NLS-1$
-							item.setTitle(getText(node2));
+							item.setTitle(getText(child));
 						} else if (nodeName.equalsIgnoreCase("description")) { //$NON-NLS-1$
-							item.setDescription(getText(node2));
+							item.setDescription(getText(child));
 						}
 						else if (nodeName.equalsIgnoreCase("link")) { //$NON-NLS-1$
-							item.setLink(getText(node2));
+							item.setLink(getText(child));
 						} else if (nodeName.equalsIgnoreCase("source")) { //$NON-NLS-1$
 							// Only a source tag whose url attribute is this
 							// feed's own URL can mark the item as sticky.
-							final String sourceText = getText(node2);
+							final String sourceText = getText(child);
 
-							final NamedNodeMap attributes = node2.getAttributes();
+							final NamedNodeMap attributes = child.getAttributes();
 
 							if (attributes != null) {
 								final Node urlAttributeNode = attributes.getNamedItem("url"); //$NON-NLS-1$
@@ -143,7 +143,7 @@ public class Feed {
 								}
 							}
 						} else if (nodeName.equalsIgnoreCase("enclosure")) { //$NON-NLS-1$
-							final NamedNodeMap attributes = node2.getAttributes();
+							final NamedNodeMap attributes = child.getAttributes();
 							if (attributes != null) {
 								final Node urlAttributeNode = attributes.getNamedItem("url"); //$NON-NLS-1$
 								final Node typeAttributeNode = attributes.getNamedItem("type"); //$NON-NLS-1$

@@ -91,8 +91,8 @@ public class Request {
 		this.tag = tag;
 	}
 
-	public void setResult(JSONObject pResult) {
-		this.result = pResult;
+	public void setResult(JSONObject result) {
+		this.result = result;
 	}
 
 	public void setCacheable(boolean cacheable) {

@@ -20,14 +20,14 @@ final class AchievementPostRequest extends Request {
 
     private final CharacteristicListener game;
 
-    private final Achievement achievements;
+    private final Achievement achievement;
 
     public AchievementPostRequest(RequestSession session, User aUser,
-            CharacteristicListener aGame, Achievement achievements) {
+            CharacteristicListener aGame, Achievement achievement) {
         super(session);
         this.user = aUser;
         this.game = aGame;
-        this.achievements = achievements;
+        this.achievement = achievement;
     }
 
     @Override
@@ -42,8 +42,8 @@ final class AchievementPostRequest extends Request {
         try {
             // Mutates the passed achievement so the serialized body carries the posting user's id,
             // even if it held another.
-            achievements.setUserId(user.getId());
-            data.put(Achievement.JSON_KEY, achievements.toJson(false));
+            achievement.setUserId(user.getId());
+            data.put(Achievement.JSON_KEY, achievement.toJson(false));
         }
         catch (final JSONException e) {
             // JSON failures become unchecked because getData cannot declare checked exceptions.

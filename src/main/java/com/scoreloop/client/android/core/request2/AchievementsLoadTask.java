@@ -192,8 +192,8 @@ public class AchievementsLoadTask extends BaseRequest {
 	public int getAchievedCount() {
 		int count = 0;
 		for (final Iterator i = getAchievements().iterator(); i.hasNext();) {
-			final Achievement achievment = (Achievement) i.next();
-			if (achievment.isAchieved()) {
+			final Achievement achievement = (Achievement) i.next();
+			if (achievement.isAchieved()) {
 				++count;
 			}
 		}

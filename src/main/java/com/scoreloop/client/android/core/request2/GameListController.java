@@ -92,15 +92,15 @@ public class GameListController extends BaseRequest {
       final List list = new ArrayList();
       final JSONArray array = response.getJsonArray();
       final int size = array.length();
-      final CharacteristicListener session_game = getGame();
+      final CharacteristicListener sessionGame = getGame();
       for (int i = 0; i < size; ++i) {
         final JSONObject object = array.getJSONObject(i).getJSONObject(CharacteristicListener.JSON_KEY);
         final CharacteristicListener candidate = new CharacteristicListener(object);
         // If the session's own game is in the list, that instance is updated and reused, so
         // existing references see the new data.
-        if (session_game != null && session_game.equals(candidate)) {
-          session_game.parseJson(object);
-          list.add(session_game);
+        if (sessionGame != null && sessionGame.equals(candidate)) {
+          sessionGame.parseJson(object);
+          list.add(sessionGame);
         } else {
           list.add(candidate);
         }

@@ -50,10 +50,10 @@ class GamesRequest extends Request {
         final JSONObject searchList = new JSONObject();
         searchList.put("id", searchId);
         if (filter != null) {
-          final SearchDefinition searchSpec = new SearchDefinition();
+          final SearchDefinition definition = new SearchDefinition();
           // Restricts the search to games playable by the given device's identifier.
-          searchSpec.addCondition(new SearchCondition("playable_by_device", SearchOperator.EXACT, filter.getIdentifier()));
-          searchList.put("definition", searchSpec.toJson());
+          definition.addCondition(new SearchCondition("playable_by_device", SearchOperator.EXACT, filter.getIdentifier()));
+          searchList.put("definition", definition.toJson());
         }
         json.put("search_list", searchList);
       }

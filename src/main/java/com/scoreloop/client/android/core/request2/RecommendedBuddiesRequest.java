@@ -35,10 +35,10 @@ class RecommendedBuddiesRequest extends UserSearchRequest {
       // Throws NullPointerException if no user was set.
       user.put("user_id", this.user.getIdentifier());
       body.put("user", user);
-      final JSONObject joSearchList = searchSpec.toJson();
+      final JSONObject searchList = searchSpec.toJson();
       // Page size goes inside search_list in this request, not at the top level.
-      joSearchList.put("per_page", perPage);
-      body.put("search_list", joSearchList);
+      searchList.put("per_page", perPage);
+      body.put("search_list", searchList);
     } catch (final JSONException e) {
       throw new IllegalStateException("Invalid data", e);
     }

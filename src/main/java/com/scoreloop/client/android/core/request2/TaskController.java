@@ -14,7 +14,7 @@ public abstract class TaskController {
 	private SessionAuthenticator loader;
 	private ResultListener observer;
 	private com.scoreloop.client.android.core.model.Provider provider;
-	private RequestListener task;
+	private RequestListener callback;
 	private com.scoreloop.client.android.core.model.ClientSession session;
 
 	protected TaskController(final com.scoreloop.client.android.core.model.ClientSession session, final ResultListener observer) {
@@ -92,12 +92,12 @@ public abstract class TaskController {
 
 		// A new callback is created on each attach, but an existing authenticator keeps the
 		// callback it was built with.
-		this.task = new ControllerCallback(this);
+		this.callback = new ControllerCallback(this);
 
 		// A missing or unauthenticated session triggers authentication rather than start.
 		if (getSession() == null || !getSession().isAuthenticated()) {
 			if (this.loader == null) {
-				this.loader = new SessionAuthenticator(getSession(), this.task);
+				this.loader = new SessionAuthenticator(getSession(), this.callback);
 			}
 			this.loader.authenticate();
 		} else {
