@@ -91,8 +91,7 @@ public class Feed {
 
 	private String getText(Node node) {
 		final Node child = node.getFirstChild();
-		final String nodeValue = child != null ? child.getNodeValue() : ""; //$NON-NLS-1$
-		return nodeValue;
+		return child != null ? child.getNodeValue() : ""; //$NON-NLS-1$
 	}
 
 	List<FeedItem> parse(InputStream stream) throws IOException {
@@ -167,8 +166,7 @@ public class Feed {
 
 			return items;
 		} catch (final Exception error) {
-			final IOException exception = new IOException(error.getMessage());
-			throw exception;
+			throw new IOException(error.getMessage());
 		}
 	}
 

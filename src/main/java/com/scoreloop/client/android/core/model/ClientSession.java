@@ -102,7 +102,7 @@ public class ClientSession {
         if (reader.readField(serialized, "characteristic", FieldRequirement.REQUIRES_NON_NULL_VALUE)) {
             String characteristic = (String) reader.getValue();
             if (listener != null) {
-                listener.onCharacteristic((String) characteristic);
+                listener.onCharacteristic(characteristic);
             }
                 
         }

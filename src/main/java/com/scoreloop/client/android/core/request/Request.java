@@ -193,8 +193,7 @@ public class Request {
 		BigInteger number = new BigInteger(1, messageDigest);
 		// Leading zero bytes are dropped by the hex form, so the key can be shorter than 32
 		// characters.
-		String md5 = number.toString(16);
-		return md5;
+		return number.toString(16);
 	}
 
 	public boolean isCacheable() {

@@ -146,7 +146,7 @@ class SessionAuthenticator extends BaseRequest {
         if (session.getAuthState() == AuthState.FAILED) {
             // After a failed attempt the stored identifier is dropped, which forces a new device
             // request below.
-            deviceInfo.setIdentifier((String) null);
+            deviceInfo.setIdentifier(null);
         }
 
         final SessionRequest requester = new SessionRequest(getRequestSession(), getCallback(), deviceInfo);
