@@ -2,6 +2,7 @@
 // {"device": DeviceInfo}; the server's {"device": {"id"}} gives the session's device its identifier.
 package com.scoreloop.client.android.core.request2;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -39,7 +40,7 @@ class DeviceController extends BaseRequest {
     @Override
     boolean handleResponse(Request request, Response response) {
         final int status = response.getStatusCode();
-        if ((status != 200 && status != 201) || response.getJsonContent() == null) {
+        if ((status != HttpStatus.SC_OK && status != HttpStatus.SC_CREATED) || response.getJsonContent() == null) {
             throw new IllegalStateException("device request failed with status " + status);
         }
         try {

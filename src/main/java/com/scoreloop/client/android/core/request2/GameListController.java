@@ -3,6 +3,7 @@ package com.scoreloop.client.android.core.request2;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -86,7 +87,7 @@ public class GameListController extends BaseRequest {
   boolean handleResponse(final Request request, final Response response) {
     try {
       // A non-200 status or a body that is not a JSON array both fail the request through rethrow.
-      if (response.getStatusCode() != 200 || response.getJsonArray() == null) {
+      if (response.getStatusCode() != HttpStatus.SC_OK || response.getJsonArray() == null) {
         throw new Exception("Request failed");
       }
       final List list = new ArrayList();

@@ -2,6 +2,8 @@ package com.scoreloop.client.android.core.request2;
 
 import java.util.List;
 
+import org.apache.http.HttpStatus;
+
 import com.scoreloop.client.android.core.model.ClientSession;
 import com.scoreloop.client.android.core.model.Provider;
 import com.scoreloop.client.android.core.model.Receiver;
@@ -77,7 +79,7 @@ public class ReportRequest extends BaseRequest {
     boolean handleResponse(final Request request, final Response response) {
             // 200 and 201 are accepted here, as fromResponse treats both as success and returns null
             // for them.
-            if (response.getStatusCode() == 200 || response.getStatusCode() == 201) {
+            if (response.getStatusCode() == HttpStatus.SC_OK || response.getStatusCode() == HttpStatus.SC_CREATED) {
                 return true;
             }
             final RequestException exception = RequestException.fromResponse(response);

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,7 +34,7 @@ public class RequestException extends Exception {
 
         // Only 200 and 201 count as success; any other status builds an exception, so callers get
         // null back on success and must check for it.
-        if (statusCode != 200 && statusCode != 201) {
+        if (statusCode != HttpStatus.SC_OK && statusCode != HttpStatus.SC_CREATED) {
             exception = new RequestException("RequestError");
             final JsonFieldReader reader = new JsonFieldReader();
             try {

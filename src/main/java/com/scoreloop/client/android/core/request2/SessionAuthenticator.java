@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 import com.scoreloop.client.android.core.model.AuthState;
@@ -106,7 +107,7 @@ class SessionAuthenticator extends BaseRequest {
             // count as failed.
             final JSONObject userObj = object.optJSONObject(User.JSON_KEY);
 
-            if (status == 200 || status == 201) {
+            if (status == HttpStatus.SC_OK || status == HttpStatus.SC_CREATED) {
                 if (userObj != null) {
                     final User user = session.getUser();
 
