@@ -45,16 +45,16 @@ class SessionAuthenticator extends BaseRequest {
         // Comparison is against a UserDetails built in the same currency, so only the amount
         // decides the bracket.
         if (userDetails.compareTo(new UserDetails(currency, new BigDecimal(10000))) < 0) {
-            return lowScoreRanges(currency);
+            return lowAmountRanges(currency);
 
         } else if (userDetails.compareTo(new UserDetails(currency, new BigDecimal(100000))) < 0) {
-            return midScoreRanges(currency);
+            return midAmountRanges(currency);
         }
 
-        return highScoreRanges(currency);
+        return highAmountRanges(currency);
     }
 
-    private List lowScoreRanges(String currency) {
+    private List lowAmountRanges(String currency) {
 
         List list = new ArrayList();
 
@@ -68,7 +68,7 @@ class SessionAuthenticator extends BaseRequest {
         return list;
     }
 
-    private List highScoreRanges(String currency) {
+    private List highAmountRanges(String currency) {
 
         List list = new ArrayList();
 
@@ -82,7 +82,7 @@ class SessionAuthenticator extends BaseRequest {
         return list;
     }
 
-    private List midScoreRanges(String currency) {
+    private List midAmountRanges(String currency) {
 
         List list = new ArrayList();
 
