@@ -14,13 +14,13 @@ class ConfirmDialogLayer extends BaseSprite implements TouchListener {
 
     final ConfirmDialog owner;
 
-    private LevelScene scene5;
+    private LevelScene game;
 
     public ConfirmDialogLayer(ConfirmDialog owner, LevelScene scene) {
         super(scene, Layer.MEDIUM_SHOT);
         this.owner = owner;
 
-        this.scene5=scene;
+        this.game=scene;
         scene.addTouchHandler(this, Layer.LAYER_BUTTON_0);
     }
 
@@ -37,6 +37,6 @@ class ConfirmDialogLayer extends BaseSprite implements TouchListener {
      */
     @Override
     public void destroy() {
-        scene5.removeTouchHandler(this);
+        game.removeTouchHandler(this);
     }
 }

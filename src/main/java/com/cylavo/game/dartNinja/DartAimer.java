@@ -152,19 +152,19 @@ public class DartAimer extends BaseSprite implements TouchListener, PhysicsDefs{
 			for(Iterator i = world.targets.iterator(); i.hasNext();){
 				Dart obstacle = (Dart)i.next();
 				if(aimLine.intersectsCircle(new PointF(obstacle.getX(), obstacle.getY()), obstacle.getSpeed())){
-					float width2, width3;
-					float width1;
+					float dx, dy;
+					float length;
 					// The hypotenuse is then raised to at least each axis difference. For points
 					// (0,0) and (3,4) the result stays 5.
-					width1 = 
+					length = 
 						(float) Math.sqrt(
 								(startPoint.x - endPoint.x) * (startPoint.x - endPoint.x) +
 								(startPoint.y - endPoint.y) * (startPoint.y - endPoint.y)
 								);
-					width2 = Math.abs(startPoint.x - endPoint.x);
-					width3 = Math.abs(startPoint.y - endPoint.y);
-					if(width1 < width2){ width1 = width2; };
-					if(width1 < width3){ width1 = width3; };
+					dx = Math.abs(startPoint.x - endPoint.x);
+					dy = Math.abs(startPoint.y - endPoint.y);
+					if(length < dx){ length = dx; };
+					if(length < dy){ length = dy; };
 
 					// When both x values are equal, the division gives an infinite or NaN value
 					// and atan follows it. The fields are filled in the order the level reads
@@ -177,7 +177,7 @@ public class DartAimer extends BaseSprite implements TouchListener, PhysicsDefs{
 					world.aimEndX = endPoint.y;
 					world.aimEndY = startPoint.x;
 					world.aimWidth = startPoint.y;
-					world.dartCount = width1;
+					world.dartCount = length;
 					
 					return false;
 				}

@@ -22,13 +22,13 @@ class DialogButtonListener extends IntCallback{
 				break;
 			case 1:
 				dialog.scene.getSoundManager().playEffect(R.raw.click);
-				dialog.scene.activity2.saveData.bonusCount --;
+				dialog.scene.activity.saveData.bonusCount --;
 				// This assumes the stage is below 49, because set on stage + 1 throws past the 50
 				// entries.
-				dialog.scene.activity2.saveData.unlocked.set(dialog.scene.stage + 1, 1);
-				dialog.scene.activity2.saveData.penalties.set(0, dialog.scene.stage + 1);
-				dialog.scene.activity2.saveReplay();
-				dialog.scene.activity2.loadReplay();
+				dialog.scene.activity.saveData.unlocked.set(dialog.scene.stage + 1, 1);
+				dialog.scene.activity.saveData.penalties.set(0, dialog.scene.stage + 1);
+				dialog.scene.activity.saveReplay();
+				dialog.scene.activity.loadReplay();
 				break;
 			default:
 				break;

@@ -46,59 +46,59 @@ public class DragBar extends TransformLayer implements TouchListener,PhysicsDefs
 
         // The thresholds nest, so a stat that passes a higher threshold also gets the lower
         // rewards. For example, score 2500 adds 5 + 10.
-        if (this.game.activity2.saveData.totalTime > 100) {
+        if (this.game.activity.saveData.totalTime > 100) {
             score += 5;
-            this.game.activity2.saveData.penalties.set(1, 1);
-            if (this.game.activity2.saveData.totalTime > 2000) {
+            this.game.activity.saveData.penalties.set(1, 1);
+            if (this.game.activity.saveData.totalTime > 2000) {
                 score += 10;
-                this.game.activity2.saveData.penalties.set(2, 1);
-                if (this.game.activity2.saveData.totalTime > 30000) {
-                    this.game.activity2.saveData.penalties.set(3, 1);
+                this.game.activity.saveData.penalties.set(2, 1);
+                if (this.game.activity.saveData.totalTime > 30000) {
+                    this.game.activity.saveData.penalties.set(3, 1);
                     score += 25;
                 }
             }
         }
 
-        if (this.game.activity2.saveData.totalThrows > 3600) {
+        if (this.game.activity.saveData.totalThrows > 3600) {
             score += 15;
-            this.game.activity2.saveData.penalties.set(4, 1);
-            if (this.game.activity2.saveData.totalThrows > 86400) {
+            this.game.activity.saveData.penalties.set(4, 1);
+            if (this.game.activity.saveData.totalThrows > 86400) {
                 score += 30;
-                this.game.activity2.saveData.penalties.set(5, 1);
+                this.game.activity.saveData.penalties.set(5, 1);
             }
         }
 
-        if ((Integer) this.game.activity2.saveData.bestScores.get(0) >= 20000) {
+        if ((Integer) this.game.activity.saveData.bestScores.get(0) >= 20000) {
             score += 25;
-            this.game.activity2.saveData.penalties.set(6, 1);
+            this.game.activity.saveData.penalties.set(6, 1);
         }
 
-        if (this.game.activity2.saveData.totalScore >= 450000) {
+        if (this.game.activity.saveData.totalScore >= 450000) {
             score += 30;
-            this.game.activity2.saveData.penalties.set(7, 1);
-            if (this.game.activity2.saveData.totalScore >= 600000) {
+            this.game.activity.saveData.penalties.set(7, 1);
+            if (this.game.activity.saveData.totalScore >= 600000) {
                 score += 60;
-                this.game.activity2.saveData.penalties.set(8, 1);
+                this.game.activity.saveData.penalties.set(8, 1);
             }
         }
 
         // Each branch tests a range, e.g. 5–29 or 30–59. Totals below 5 leave slot 9 unchanged.
         if (score >= 5 && score < 30) {
-            this.game.activity2.saveData.penalties.set(9, 1);
+            this.game.activity.saveData.penalties.set(9, 1);
         } else if (score >= 30 && score < 60) {
-            this.game.activity2.saveData.penalties.set(9, 2);
+            this.game.activity.saveData.penalties.set(9, 2);
         } else if (score >= 60 && score < 90) {
-            this.game.activity2.saveData.penalties.set(9, 3);
+            this.game.activity.saveData.penalties.set(9, 3);
         } else if (score >= 90 && score < 140) {
-            this.game.activity2.saveData.penalties.set(9, 4);
+            this.game.activity.saveData.penalties.set(9, 4);
         } else if (score >= 140 && score < 200) {
-            this.game.activity2.saveData.penalties.set(9, 5);
+            this.game.activity.saveData.penalties.set(9, 5);
         } else if (score >= 200) {
-            this.game.activity2.saveData.penalties.set(9, 6);
+            this.game.activity.saveData.penalties.set(9, 6);
         }
 
         // Refresh only after every achievements slot has been written.
-        this.game.activity2.saveReplay();
+        this.game.activity.saveReplay();
 
     }
 

@@ -81,47 +81,47 @@ public class LevelClearScreen extends TransformLayer implements PhysicsDefs{
 	
 	private void saveResult(){
 		// bestThrows and bestTimes start at 9999, so any first clear sets them.
-		if(throwCount < (Integer)scene.activity2.saveData.bestThrows.get(scene.stage)){
-			scene.activity2.saveData.bestThrows.set(scene.stage, throwCount);
+		if(throwCount < (Integer)scene.activity.saveData.bestThrows.get(scene.stage)){
+			scene.activity.saveData.bestThrows.set(scene.stage, throwCount);
 		}
-		if(time < (Integer)scene.activity2.saveData.bestTimes.get(scene.stage)){
-			scene.activity2.saveData.bestTimes.set(scene.stage, time);
+		if(time < (Integer)scene.activity.saveData.bestTimes.get(scene.stage)){
+			scene.activity.saveData.bestTimes.set(scene.stage, time);
 		}
-		scene.activity2.saveData.totalThrows += throwCount;
-		scene.activity2.saveData.totalTime += time;
+		scene.activity.saveData.totalThrows += throwCount;
+		scene.activity.saveData.totalTime += time;
 		// totalScore grows only by the improvement over this stage's previous best.
-		if(score > (Integer)scene.activity2.saveData.bestScores.get(scene.stage)){
-			scene.activity2.saveData.totalScore += (score - (Integer)(scene.activity2.saveData.bestScores.get(scene.stage)));
-			scene.activity2.saveData.bestScores.set(scene.stage, score);
+		if(score > (Integer)scene.activity.saveData.bestScores.get(scene.stage)){
+			scene.activity.saveData.totalScore += (score - (Integer)(scene.activity.saveData.bestScores.get(scene.stage)));
+			scene.activity.saveData.bestScores.set(scene.stage, score);
 			scene.sendMessage(32);
 			this.addComponent(new NewScoreBanner(this, scene));
 		}
 		
-		this.addComponent(new ResultPanel(this, scene, score, (Integer)scene.activity2.saveData.bestScores.get(scene.stage),
+		this.addComponent(new ResultPanel(this, scene, score, (Integer)scene.activity.saveData.bestScores.get(scene.stage),
 				throwCount, time, (int)(accuracy * 100)));
 		this.addComponent(new StarRatingLayer(this, scene, stars));
 		
 		// Stage 49 is the last of the 50 slots, so it unlocks nothing after it.
-		if((scene.stage < 49) && ((Integer)scene.activity2.saveData.unlocked.get(scene.stage + 1)) == 0){
-			scene.activity2.saveData.unlocked.set(scene.stage + 1, 1);
-			scene.activity2.saveData.penalties.set(0, scene.stage + 1);
+		if((scene.stage < 49) && ((Integer)scene.activity.saveData.unlocked.get(scene.stage + 1)) == 0){
+			scene.activity.saveData.unlocked.set(scene.stage + 1, 1);
+			scene.activity.saveData.penalties.set(0, scene.stage + 1);
 		}
-		if(stars > (Integer)scene.activity2.saveData.levelStars.get(scene.stage)){
-			scene.activity2.saveData.starPoints += (stars - (Integer)scene.activity2.saveData.levelStars.get(scene.stage));
-			scene.activity2.saveData.levelStars.set(scene.stage, stars);
+		if(stars > (Integer)scene.activity.saveData.levelStars.get(scene.stage)){
+			scene.activity.saveData.starPoints += (stars - (Integer)scene.activity.saveData.levelStars.get(scene.stage));
+			scene.activity.saveData.levelStars.set(scene.stage, stars);
 			// Going past the threshold grants one bonus, carries the excess over, and raises the
 			// next threshold by 10.
-			if(scene.activity2.saveData.starPoints > scene.activity2.saveData.nextBonusThreshold){
-				scene.activity2.saveData.bonusCount++;
-				scene.activity2.saveData.starPoints -= scene.activity2.saveData.nextBonusThreshold;
-				scene.activity2.saveData.nextBonusThreshold += 10;
+			if(scene.activity.saveData.starPoints > scene.activity.saveData.nextBonusThreshold){
+				scene.activity.saveData.bonusCount++;
+				scene.activity.saveData.starPoints -= scene.activity.saveData.nextBonusThreshold;
+				scene.activity.saveData.nextBonusThreshold += 10;
 				this.addComponent(new ScoreBanner(this, scene));
 			}
 		}
-		if((Integer)scene.activity2.saveData.penalties.get(11) < 7){
-			scene.activity2.saveData.penalties.set(11, (Integer)scene.activity2.saveData.penalties.get(11) + 1);
+		if((Integer)scene.activity.saveData.penalties.get(11) < 7){
+			scene.activity.saveData.penalties.set(11, (Integer)scene.activity.saveData.penalties.get(11) + 1);
 		}
-		scene.activity2.saveReplay();
+		scene.activity.saveReplay();
 	}
 	
 	@Override

@@ -9,7 +9,7 @@ import com.cylavo.game.dartNinja.effects.Level;
 
 public class LevelScene extends Scene implements PhysicsDefs {
 	private int tickCount = 0;
-	public MainActivity activity2;
+	public MainActivity activity;
 	private boolean showTutorial = true;
 
 	public int level;
@@ -27,7 +27,7 @@ public class LevelScene extends Scene implements PhysicsDefs {
 		super(activity, designWidth, designHeight);
 		this.level = level;
 		this.stage = stage;
-		activity2 = activity;
+		this.activity = activity;
 		quitRequested = false;
 		gameOver = false;
 		pauseRequested = false;
@@ -71,7 +71,7 @@ public class LevelScene extends Scene implements PhysicsDefs {
 		addToMainLayer(o);
 		// The tutorial dialog only shows when penalties entry 11 is 6, and at most once per scene
 		// instance.
-		if (((Integer) activity2.saveData.penalties.get(11)) == 6
+		if (((Integer) activity.saveData.penalties.get(11)) == 6
 				&& showTutorial) {
 			addToBackgroundLayer(new ConfirmDialog(this));
 			showTutorial = false;

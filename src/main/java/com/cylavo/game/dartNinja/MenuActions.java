@@ -31,7 +31,7 @@ class MenuActions extends IntCallback {
 			}
 			// Bonus slot 11 is set to 100 right after the store is opened, whether or not the user
 			// actually rates the game.
-			parent.scene.activity2.saveData.penalties.set(11, 100);
+			parent.scene.activity.saveData.penalties.set(11, 100);
 			parent.scene.goBack();
 			break;
 		}

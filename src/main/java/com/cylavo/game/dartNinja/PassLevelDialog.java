@@ -32,13 +32,13 @@ class PassLevelDialog extends BaseSprite {
 		c.drawText(level.level + "-" + (level.stage + 1), screenWidth / 2, 0.23125f * screenHeight,
 				paint);
 		paint.setTextSize(30.0f * GameConfig.scaleX);
-		c.drawText("You have " + level.activity2.saveData.bonusCount + " skip points", screenWidth / 2, 0.31f * screenHeight,
+		c.drawText("You have " + level.activity.saveData.bonusCount + " skip points", screenWidth / 2, 0.31f * screenHeight,
 				paint);
 		c.drawText("Pass this level?", screenWidth / 2, 0.36f * screenHeight,
 				paint);
 		paint.setTextSize(22.0f * GameConfig.scaleX);
 		paint.setColor(0xFF9E0101);
-		c.drawText(level.activity2.saveData.nextBonusThreshold + " stars = one skip point", screenWidth / 2, 0.4025f * screenHeight, paint);
+		c.drawText(level.activity.saveData.nextBonusThreshold + " stars = one skip point", screenWidth / 2, 0.4025f * screenHeight, paint);
 	}
 
 }

@@ -62,11 +62,11 @@ class PauseMenuButtons extends BaseSprite implements TouchListener {
 		}
 		
 		// skip is greyed out on the last stage, when the next stage is already unlocked or no skips are left
-		if (game.stage == 49 || (int) (game.activity2.saveData.unlocked.get(game.stage + 1)) == 1 || game.activity2.saveData.bonusCount <= 0  ) {
+		if (game.stage == 49 || (int) (game.activity.saveData.unlocked.get(game.stage + 1)) == 1 || game.activity.saveData.bonusCount <= 0  ) {
 			canvas.drawBitmap(BitmapCache.loadSceneBitmap(scene, R.drawable.skip_c), screenWidth*0.1625f, screenHeight*(103.5f/240f), paint);
 		} else if (!skipPressed) {
 			canvas.drawBitmap(BitmapCache.loadSceneBitmap(scene, R.drawable.skip_a), screenWidth*0.1625f, screenHeight*(103.5f/240f), paint);
-		} else if (skipPressed && (int) (game.activity2.saveData.unlocked.get(game.stage + 1)) == 0 && game.activity2.saveData.bonusCount > 0) {
+		} else if (skipPressed && (int) (game.activity.saveData.unlocked.get(game.stage + 1)) == 0 && game.activity.saveData.bonusCount > 0) {
 			canvas.drawBitmap(BitmapCache.loadSceneBitmap(scene, R.drawable.skip_b), screenWidth*0.1625f, screenHeight*(103.5f/240f), paint);
 		}
 		canvas.restore();
@@ -98,7 +98,7 @@ class PauseMenuButtons extends BaseSprite implements TouchListener {
 				levelsPressed = false;
 				resumePressed = true;
 				skipPressed = false;
-			} else if (game.stage < 49 && (int) (Integer) game.activity2.saveData.unlocked.get(game.stage + 1) == 0  && game.activity2.saveData.bonusCount > 0 && touchPoint.x > screenWidth*0.1625f && touchPoint.x < (screenWidth*0.1625f + skipWidth) && touchPoint.y > screenHeight*(103.5f/240f)
+			} else if (game.stage < 49 && (int) (Integer) game.activity.saveData.unlocked.get(game.stage + 1) == 0  && game.activity.saveData.bonusCount > 0 && touchPoint.x > screenWidth*0.1625f && touchPoint.x < (screenWidth*0.1625f + skipWidth) && touchPoint.y > screenHeight*(103.5f/240f)
 					&& touchPoint.y < (screenHeight*(103.5f/240f) + skipHeight)) {
 				pressedButton = 4;
 				replayPressed = false;
@@ -163,7 +163,7 @@ class PauseMenuButtons extends BaseSprite implements TouchListener {
 				game.getSoundManager().playEffect(R.raw.click);
 				game.getSoundManager().suspendMusic();
 				game.view.release();
-				game.activity2.showLevels();
+				game.activity.showLevels();
 			} else if (pressedButton == 3 && touchPoint.x > screenWidth*(65/96f) && touchPoint.x < (screenWidth*(65/96f) + replayWidth) && touchPoint.y > screenHeight*(69/240f)
 					&& touchPoint.y < (screenHeight*(69/240f) + replayHeight)) {
 				game.getSoundManager().playEffect(R.raw.click);

@@ -19,7 +19,7 @@ public class PointIndicator extends BaseSprite{
     @Override
     public void draw(Canvas canvas){
         // Only states 0–4 draw. Any other value draws no dots at all.
-        switch(target.activity3.page){
+        switch(target.activity.page){
             case 0:
                 canvas.drawBitmap(BitmapCache.loadSceneBitmap(target, R.drawable.point_a), screenWidth* 0.22916666f,
                         screenHeight*0.94375f, paint);

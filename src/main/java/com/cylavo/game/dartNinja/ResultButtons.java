@@ -169,20 +169,20 @@ class ResultButtons extends BaseSprite implements TouchListener {
 				
 				game.getSoundManager().playEffect(R.raw.click);
 				game.getSoundManager().suspendMusic();
-				game.activity2.showLevels();
+				game.activity.showLevels();
 			} else if (pressedButton == 3 && touchPoint.x > screenWidth*0.6666666f && touchPoint.x < (screenWidth*0.6666666f + replayWidth) && touchPoint.y > screenHeight*(81/120f)
 					&& touchPoint.y < (screenHeight*(81/120f) + replayHeight)) {
 
 				game.getSoundManager().playEffect(R.raw.click);
 				// After stepping up, hitMarkShown takes the new value only at multiples of 5 from
 				// 0 to 30; any other value gives -2.
-				game.activity2.level = game.activity2.level + 1;
-				if (game.activity2.level== 0 || game.activity2.level == 10 || game.activity2.level == 5 || 
-						game.activity2.level == 15 ||game.activity2.level == 20|| 
-						game.activity2.level == 30 ||game.activity2.level == 25) {
-				game.activity2.pendingScreen = game.activity2.level;
+				game.activity.level = game.activity.level + 1;
+				if (game.activity.level== 0 || game.activity.level == 10 || game.activity.level == 5 || 
+						game.activity.level == 15 ||game.activity.level == 20|| 
+						game.activity.level == 30 ||game.activity.level == 25) {
+				game.activity.pendingScreen = game.activity.level;
 				} else {
-				game.activity2.pendingScreen = -2;
+				game.activity.pendingScreen = -2;
 				}
 				scene.sendMessage(26);
 			} else if (pressedButton == 4 && touchPoint.x > screenWidth*0.6833333f && touchPoint.x < (screenWidth*0.6833333f + submitWidth) && touchPoint.y > screenHeight*0.51875f
@@ -191,7 +191,7 @@ class ResultButtons extends BaseSprite implements TouchListener {
 				game.getSoundManager().playEffect(R.raw.click);
 				// The stored score of the current stage is submitted with a 1-based mode, so stage
 				// 0 is sent as mode 1.
-				com.scoreloop.client.android.ui.e.a().a((double) ((Integer) game.activity2.saveData.bestScores.get(game.stage)).intValue(), game.stage + 1);
+				com.scoreloop.client.android.ui.e.a().a((double) ((Integer) game.activity.saveData.bestScores.get(game.stage)).intValue(), game.stage + 1);
 				// Message 33 is queued ten seconds after the leaderboard screen is opened.
 				scene.sendMessageDelayed(33,10000);
 				Intent i = new Intent(game.getActivity(), LeaderboardsScreenActivity.class);

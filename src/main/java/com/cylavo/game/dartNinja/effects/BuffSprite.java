@@ -14,7 +14,7 @@ import com.cylavo.game.dartNinja.R;
  * update() is empty, so all animation state advances per draw call.
  */
 public class BuffSprite extends BaseSprite {
-	private float startX0=30,startY0=100,baseX=450,baseY=100,slotSpacing=50;
+	private float startX=30,startY=100,baseX=450,baseY=100,slotSpacing=50;
 	private LevelScene activity;
 	private int type,timer,level,steps;
 	public boolean active=false;
@@ -34,8 +34,8 @@ public class BuffSprite extends BaseSprite {
 		spritewidth=BitmapCache.loadSceneBitmap(activity,R.drawable.slowbuff).getWidth();
 		spriteheight=BitmapCache.loadSceneBitmap(activity,R.drawable.slowbuff).getHeight();
 		
-		this.x0=startX0;
-		this.y0=startY0;
+		this.x0=startX;
+		this.y0=startY;
 		// Unit vector from the target toward the start point; if start and target coincide the
 		// length is zero and dx, dy become NaN.
 		dx=(this.x0-targetX)/((float) Math.sqrt((x0-targetX)*(x0-targetX)+(y0-targetY)*(y0-targetY)));

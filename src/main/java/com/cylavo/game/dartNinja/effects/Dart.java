@@ -51,7 +51,7 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 	float spawnAngle = 0.0f;
 
 	//*********************Local objects ***********************//
-	private LevelScene scene4;
+	private LevelScene game;
 	private Level world;
 	private boolean slowed = false;
 	private int slowTimer = 0;
@@ -60,7 +60,7 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
             float screenX, float screenY, int dart) {
 
 		super(scene, world, Layer.LAYER_2);
-		scene4 = scene;
+		game = scene;
 		this.world = world;
 
 		body.setType( BodyDef.BodyType.DynamicBody );
@@ -182,7 +182,7 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 			if(hitTimer < 75){
 
 				if(hitTimer % 7 == 0){
-					scene4.getSoundManager().playEffect( R.raw.explode1 );
+					game.getSoundManager().playEffect( R.raw.explode1 );
 					exploding = true;
 				}
 			} else if(hitTimer <= 100 && hitTimer >= 75) {
@@ -191,7 +191,7 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 
 				if(hitTimer % 3 == 0) {
 
-					scene4.getSoundManager().playEffect( R.raw.explode1 );
+					game.getSoundManager().playEffect( R.raw.explode1 );
 					exploding = true;
 				}
 			}
@@ -206,16 +206,16 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 		// fires only once per update cycle it is still alive.
 		if(exploded && dartType == 32) {
 
-			scene4.getSoundManager().playEffect( R.raw.explode );
+			game.getSoundManager().playEffect( R.raw.explode );
 
-			ExplosionEffect dartBoom = new ExplosionEffect(scene4, this.getX(), this.getY());
+			ExplosionEffect dartBoom = new ExplosionEffect(game, this.getX(), this.getY());
 
 			world.addComponent(dartBoom);
 			world.shakeFlag = true;
 
-			Dart littleDart1 = new Dart(scene4, world, this.getX(), this.getY(), 23);
-			Dart littleDart2 = new Dart(scene4, world, this.getX(), this.getY(), 23);
-			Dart littleDart3 = new Dart(scene4, world, this.getX(), this.getY(), 23);
+			Dart littleDart1 = new Dart(game, world, this.getX(), this.getY(), 23);
+			Dart littleDart2 = new Dart(game, world, this.getX(), this.getY(), 23);
+			Dart littleDart3 = new Dart(game, world, this.getX(), this.getY(), 23);
 
 			world.addComponent((Component) littleDart1);
 			world.addComponent((Component) littleDart2);
@@ -229,17 +229,17 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 		if(dartType == 29 && (age % hideInterval) == 0) {
 
 			hidden = !hidden;
-			scene4.getSoundManager().playEffect( R.raw.invisible );
+			game.getSoundManager().playEffect( R.raw.invisible );
 		}
 
 		// Kill dart when it reaches the screen edge
 		if( this.getX() > (0.99f * screenWidth) || this.getX() < (0.01f * screenWidth) || this.getY() < (0.01f * screenHeight) || this.getY() > (0.99f * screenHeight)){
 
-			ExplosionEffect wallDeath = new ExplosionEffect(scene4, this.getX(), this.getY());
+			ExplosionEffect wallDeath = new ExplosionEffect(game, this.getX(), this.getY());
 
 			world.addComponent(wallDeath);
 
-			scene4.getSoundManager().playEffect( R.raw.explode );
+			game.getSoundManager().playEffect( R.raw.explode );
 
 			world.shakeFlag = true;
 
@@ -304,31 +304,31 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 
 		if(dartType == 22 || dartType == 23){
 
-			canvas.drawBitmap( BitmapCache.loadSceneBitmap( scene4, R.drawable.dartsmall ), posX - (BitmapCache.loadSceneBitmap( scene4, R.drawable.dartsmall ).getWidth() / 2),
-					posY - (BitmapCache.loadSceneBitmap( scene4, R.drawable.dartsmall ).getHeight() / 2), paint );
+			canvas.drawBitmap( BitmapCache.loadSceneBitmap( game, R.drawable.dartsmall ), posX - (BitmapCache.loadSceneBitmap( game, R.drawable.dartsmall ).getWidth() / 2),
+					posY - (BitmapCache.loadSceneBitmap( game, R.drawable.dartsmall ).getHeight() / 2), paint );
 
 		} else if( dartType == 24){
 
-			canvas.drawBitmap( BitmapCache.loadSceneBitmap( scene4, R.drawable.dartspeed ), posX - (BitmapCache.loadSceneBitmap( scene4, R.drawable.dartspeed ).getWidth() / 2),
-					posY - (BitmapCache.loadSceneBitmap( scene4, R.drawable.dartspeed ).getHeight() / 2), paint );
+			canvas.drawBitmap( BitmapCache.loadSceneBitmap( game, R.drawable.dartspeed ), posX - (BitmapCache.loadSceneBitmap( game, R.drawable.dartspeed ).getWidth() / 2),
+					posY - (BitmapCache.loadSceneBitmap( game, R.drawable.dartspeed ).getHeight() / 2), paint );
 
 		} else if( dartType == 31){
 
-			canvas.drawBitmap( BitmapCache.loadSceneBitmap( scene4, R.drawable.dartbig ), posX - (BitmapCache.loadSceneBitmap( scene4, R.drawable.dartbig ).getWidth() / 2),
-					posY - (BitmapCache.loadSceneBitmap( scene4, R.drawable.dartbig ).getHeight() / 2), paint );
+			canvas.drawBitmap( BitmapCache.loadSceneBitmap( game, R.drawable.dartbig ), posX - (BitmapCache.loadSceneBitmap( game, R.drawable.dartbig ).getWidth() / 2),
+					posY - (BitmapCache.loadSceneBitmap( game, R.drawable.dartbig ).getHeight() / 2), paint );
 
 		} else if( dartType == 32 ){
 
 			if(!exploding){
 
-				canvas.drawBitmap( BitmapCache.loadSceneBitmap( scene4, R.drawable.dartexplode ), posX - (BitmapCache.loadSceneBitmap( scene4, R.drawable.dartexplode ).getWidth() / 2),
-						posY - (BitmapCache.loadSceneBitmap( scene4, R.drawable.dartexplode ).getHeight() / 2), paint );
+				canvas.drawBitmap( BitmapCache.loadSceneBitmap( game, R.drawable.dartexplode ), posX - (BitmapCache.loadSceneBitmap( game, R.drawable.dartexplode ).getWidth() / 2),
+						posY - (BitmapCache.loadSceneBitmap( game, R.drawable.dartexplode ).getHeight() / 2), paint );
 			} else {
 
 				// Flash frame is shown for a single draw after each beep because exploding is
 				// cleared right after; it is centred using the normal sprite's size.
-				canvas.drawBitmap( BitmapCache.loadSceneBitmap( scene4, R.drawable.dartexplode2 ), posX - (BitmapCache.loadSceneBitmap( scene4, R.drawable.dartexplode ).getWidth() / 2),
-						posY - (BitmapCache.loadSceneBitmap( scene4, R.drawable.dartexplode ).getHeight() / 2), paint );
+				canvas.drawBitmap( BitmapCache.loadSceneBitmap( game, R.drawable.dartexplode2 ), posX - (BitmapCache.loadSceneBitmap( game, R.drawable.dartexplode ).getWidth() / 2),
+						posY - (BitmapCache.loadSceneBitmap( game, R.drawable.dartexplode ).getHeight() / 2), paint );
 
 				exploding = false;
 			}
@@ -342,8 +342,8 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 
 				paint.setAlpha( 127 );
 			}
-			canvas.drawBitmap( BitmapCache.loadSceneBitmap( scene4, R.drawable.dartinvisible2 ), posX - (BitmapCache.loadSceneBitmap( scene4, R.drawable.dartinvisible2 ).getWidth() / 2),
-					posY - (BitmapCache.loadSceneBitmap( scene4, R.drawable.dartinvisible2 ).getHeight() / 2), paint );
+			canvas.drawBitmap( BitmapCache.loadSceneBitmap( game, R.drawable.dartinvisible2 ), posX - (BitmapCache.loadSceneBitmap( game, R.drawable.dartinvisible2 ).getWidth() / 2),
+					posY - (BitmapCache.loadSceneBitmap( game, R.drawable.dartinvisible2 ).getHeight() / 2), paint );
 
 		}
 

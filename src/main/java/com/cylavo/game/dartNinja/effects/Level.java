@@ -340,9 +340,9 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 	}
 	
 	public void updateScore() {
-		this.context.activity2.saveData.totalTime += this.hits;
+		this.context.activity.saveData.totalTime += this.hits;
 		// One star per 25 frames survived, using integer division.
-		this.context.activity2.saveData.totalThrows += this.elapsedFrames/25;
+		this.context.activity.saveData.totalThrows += this.elapsedFrames/25;
 	}
 	
 	/**

@@ -64,7 +64,7 @@ class LevelButton extends BaseSprite implements TouchListener{
 		// Horizontal position: drag offset minus current page scroll, plus one screen width per
 		// block of ten levels, plus the slot fraction. Level 23 on page 2 with no drag sits at 0 +
 		// 2*w - 2*w + slot 3 of that page.
-		centerX = page.state.mode - page.state.activity3.page*screenWidth + level/10*screenWidth + GameConfig.buttonPositions[level%10][0]*screenWidth;
+		centerX = page.state.mode - page.state.activity.page*screenWidth + level/10*screenWidth + GameConfig.buttonPositions[level%10][0]*screenWidth;
 		// Slot positions repeat every ten levels, so level%10 picks the same place on each page.
 		centerY = GameConfig.buttonPositions[level%10][1]*screenHeight;
 
@@ -170,16 +170,16 @@ class LevelButton extends BaseSprite implements TouchListener{
 							&& upPoint.y < centerY + buttonHeight / 2) {
 
 						state.getSoundManager().playEffect(R.raw.click);
-						state.activity3.level = level;
-						state.activity3.pageIndex = page.pageIndex;
+						state.activity.level = level;
+						state.activity.pageIndex = page.pageIndex;
 						// These levels send message 29 with stage set to the level; all others
 						// send 18 with stage -1.
 						if (level == 0 || level == 10 || level == 5 || level == 15 ||
 							level == 20 || level == 30 || level == 25) {
-							state.activity3.pendingScreen = level;
+							state.activity.pendingScreen = level;
 							scene.sendMessage(29);
 						} else {
-							state.activity3.pendingScreen = -1;
+							state.activity.pendingScreen = -1;
 							scene.sendMessage(18);
 						}
 					}

@@ -11,7 +11,7 @@ import com.cylavo.game.dartNinja.scenes.LevelSelectScene;
 
 /**
  * Horizontal strip of level pages: state.mode holds the live drag offset in pixels and
- * state.activity3.page the page index, 0 to 4.
+ * state.activity.page the page index, 0 to 4.
  */
 public class LevelSelectPage extends TransformLayer implements TouchListener,
 PhysicsDefs {
@@ -93,16 +93,16 @@ PhysicsDefs {
 
 			// Past 80, the strip keeps sliding 54 per frame toward the neighbouring page, or
 			// springs back at the first and last pages.
-			if(state.mode > 80 && state.activity3.page > 0) {
+			if(state.mode > 80 && state.activity.page > 0) {
 				state.mode += 54;
 				swipe = 1;
-			} else if(state.mode > 80 && state.activity3.page == 0) {
+			} else if(state.mode > 80 && state.activity.page == 0) {
 				state.mode -= 54;
 				swipe = -2;
-			}else if(state.mode < -80 && state.activity3.page < 4) {
+			}else if(state.mode < -80 && state.activity.page < 4) {
 				swipe = -1;
 				state.mode -= 54;
-			} else if(state.mode < -80 && state.activity3.page == 4) {
+			} else if(state.mode < -80 && state.activity.page == 4) {
 				state.mode += 54;
 				swipe = -3;
 			}
@@ -110,11 +110,11 @@ PhysicsDefs {
 			// moves by one, so the drawn position stays continuous.
 			if(state.mode > designWidth && swipe == 1) {
 				state.mode = 0;
-				if(state.activity3.page > 0) state.activity3.page--;
+				if(state.activity.page > 0) state.activity.page--;
 				snapping = false;
 			} else if(state.mode < -designWidth && swipe == -1) {
 				state.mode = 0;
-				if(state.activity3.page < 4) state.activity3.page++;
+				if(state.activity.page < 4) state.activity.page++;
 				snapping = false;
 			}
 		}

@@ -15,14 +15,14 @@ public class SlashEffect extends BaseSprite{
 	private float scale;
 	private float elapsed;
 	private float angle;
-	private LevelScene scene3;
+	private LevelScene game;
 
 	final Level owner;
 
 	public SlashEffect(Level owner, LevelScene scene, Segment slash) {
 		super(scene, Layer.LAYER_2);
 		this.owner = owner;
-		scene3 = scene;
+		game = scene;
 		elapsed = 0;
 		this.line = slash;
 		// Scale is the slash length relative to 614 with a 1.2 margin; a slash of about 77 or more
@@ -31,12 +31,12 @@ public class SlashEffect extends BaseSprite{
 
 		//play sound
 		if(scale>0.15) {
-			scene3.getSoundManager().playEffect(R.raw.wave);
-			scene3.getSoundManager().playEffect(R.raw.cut2);
+			game.getSoundManager().playEffect(R.raw.wave);
+			game.getSoundManager().playEffect(R.raw.cut2);
 
 		}
 		else {
-			scene3.getSoundManager().playEffect(R.raw.wave);
+			game.getSoundManager().playEffect(R.raw.wave);
 		}
 	}
 
@@ -55,7 +55,7 @@ public class SlashEffect extends BaseSprite{
 			c.scale(scale, scale);
 			// Position is divided by scale because the canvas is scaled about the origin after the
 			// rotation.
-			c.drawBitmap(BitmapCache.loadSceneBitmap( scene3, R.drawable.light),(line.start.x + line.end.x)/2/scale-17, ((line.start.y + line.end.y)/2-line.length()/2*1.2f)/scale, paint);
+			c.drawBitmap(BitmapCache.loadSceneBitmap( game, R.drawable.light),(line.start.x + line.end.x)/2/scale-17, ((line.start.y + line.end.y)/2-line.length()/2*1.2f)/scale, paint);
 			c.restore();
 		} else setEnabled(false);
 

@@ -9,11 +9,11 @@ import com.cylavo.game.dartNinja.PhysicsDefs;
  * Scene that shows the scrollable achievement list (DragBar).
  */
 public class GameScene extends Scene implements PhysicsDefs {
-	public MainActivity activity2;
+	public MainActivity activity;
 
 	public GameScene(MainActivity activity) {
 		super(activity, designWidth, designHeight);
-		activity2 = activity;
+		this.activity = activity;
 	}
 
 	@Override

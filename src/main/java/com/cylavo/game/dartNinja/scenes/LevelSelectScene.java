@@ -13,7 +13,7 @@ import com.cylavo.game.dartNinja.effects.LevelSelectPage;
 public class LevelSelectScene extends Scene implements PhysicsDefs {
 
 	private int level;
-	public MainActivity activity3;
+	public MainActivity activity;
 	public int mode;
 	public SaveData stats;
 	
@@ -22,11 +22,11 @@ public class LevelSelectScene extends Scene implements PhysicsDefs {
 		super(activity, designWidth, designHeight);
 
 		level = levelNumber;
-		activity3=activity;
+		this.activity=activity;
 		// The score is reset every time this scene is built.
-		activity3.score=0;
+		activity.score=0;
 		mode = 0;
-		stats=activity3.saveData;
+		stats=activity.saveData;
 		
 	}
 	

@@ -14,11 +14,11 @@ import com.cylavo.game.dartNinja.R;
  */
 public class MainMenuScene extends Scene implements PhysicsDefs {
 
-	MainActivity activity5; 
+	MainActivity activity; 
 
-	public MainMenuScene(MainActivity csc) {
-		super(csc, designWidth, designHeight);
-		activity5=csc;
+	public MainMenuScene(MainActivity activity) {
+		super(activity, designWidth, designHeight);
+		this.activity=activity;
 	}
 	
 	IntCallback listener= new MenuClickListener(this);

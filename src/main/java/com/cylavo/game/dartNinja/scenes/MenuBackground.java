@@ -13,11 +13,11 @@ import com.cylavo.game.dartNinja.R;
  */
 class MenuBackground extends Actor {
 	
-	final MainMenuScene scene10;
+	final MainMenuScene menu;
 
 	public MenuBackground(MainMenuScene menu, Scene parent) {
 		super(parent, Layer.BACKGROUND);
-		scene10=menu;
+		this.menu=menu;
 	}
 
 	@Override

@@ -29,7 +29,7 @@ class MenuClickListener extends IntCallback {
 			scene.getSoundManager().playEffect(R.raw.click);
 			scene.getSoundManager().playEffect(R.raw.switchpane);
 			// Sets difficulty before message 28, so the season picker and level list read it.
-			scene.activity5.difficulty=1;
+			scene.activity.difficulty=1;
 		
 			
 			scene.sendMessage(28);
@@ -41,7 +41,7 @@ class MenuClickListener extends IntCallback {
 			scene.getSoundManager().playEffect(R.raw.click);
 			scene.getSoundManager().playEffect(R.raw.switchpane);
 			// Submits the saved total score before opening the leaderboard so it is current.
-			com.scoreloop.client.android.ui.e.a().a((double)scene.activity5.saveData.totalScore, new Integer(0));		
+			com.scoreloop.client.android.ui.e.a().a((double)scene.activity.saveData.totalScore, new Integer(0));		
 			Intent intent=new Intent(scene.getActivity(),LeaderboardsScreenActivity.class);
 
 			intent.putExtra("mode",0);
@@ -59,7 +59,7 @@ class MenuClickListener extends IntCallback {
 			
 		case 4:
 			// Cleared before message 26 so the next screen starts fresh.
-			scene.activity5.pendingScreen=-1;
+			scene.activity.pendingScreen=-1;
 			scene.getSoundManager().playEffect(R.raw.click);
 			scene.getSoundManager().playEffect(R.raw.switchpane);		
 			scene.sendMessage(26);
@@ -76,7 +76,7 @@ class MenuClickListener extends IntCallback {
 			scene.getSoundManager().playEffect(R.raw.click);
 			scene.getSoundManager().playEffect(R.raw.switchpane);
 			// Refreshes achievement progress before the activity reads it.
-			scene.activity5.updateAchievements();
+			scene.activity.updateAchievements();
 
 			ActivityLauncher.launchActivity(scene.getActivity(), AchievementActivity.class);
 			break;			

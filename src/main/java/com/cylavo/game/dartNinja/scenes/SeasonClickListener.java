@@ -18,7 +18,7 @@ class SeasonClickListener extends IntCallback {
 	public void onResult(int code) {
 		if (code == 11) {
 			scene.getSoundManager().playEffect(R.raw.click);
-			scene.activity4.difficulty = 1;
+			scene.activity.difficulty = 1;
 			scene.sendMessage(25);
 		}
 	}

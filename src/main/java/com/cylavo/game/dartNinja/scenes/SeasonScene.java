@@ -18,11 +18,11 @@ public class SeasonScene extends Scene implements PhysicsDefs {
 	/**
 	 * Season choice scene; only the first season button has a listener.
 	 */
-	MainActivity activity4; 
+	MainActivity activity; 
 
-	public SeasonScene(MainActivity mina) {
-		super(mina, designWidth, designHeight);
-		activity4=mina;
+	public SeasonScene(MainActivity activity) {
+		super(activity, designWidth, designHeight);
+		this.activity=activity;
 	}
 	
 	/**
@@ -56,28 +56,28 @@ public class SeasonScene extends Scene implements PhysicsDefs {
 
 		// 创建第二季按钮
 
-		TouchButton button2 = new TouchButton(this, Layer.MEDIUM_SHOT,
+		TouchButton season2Button = new TouchButton(this, Layer.MEDIUM_SHOT,
 				Layer.BUTTON, R.drawable.season2_a, R.drawable.season2_a);
 
-		button2.setPosition((2.4f * designWidth / 4.8f),
+		season2Button.setPosition((2.4f * designWidth / 4.8f),
 				(7.02f * designHeight / 9.50f));
 
-		// button2 and button3 share one position; button3 is added later so it draws on top.
-		button2.setPendingAction(12);
+		// Both buttons share one position; comingSoonButton is added later so it draws on top.
+		season2Button.setPendingAction(12);
 
 		// 即将推出按钮
 
-		TouchButton button3 = new TouchButton(this, Layer.MEDIUM_SHOT,
+		TouchButton comingSoonButton = new TouchButton(this, Layer.MEDIUM_SHOT,
 				Layer.BUTTON, R.drawable.comingsoon, R.drawable.comingsoon);
 
-		button3.setPosition((2.4f * designWidth / 4.8f),
+		comingSoonButton.setPosition((2.4f * designWidth / 4.8f),
 				(7.02f * designHeight / 9.50f));
 		
-		button3.setPendingAction(13);		
+		comingSoonButton.setPendingAction(13);		
 
 		addToMainLayer((Component) button);
-		addToMainLayer((Component) button2);
-		addToMainLayer((Component) button3);		
+		addToMainLayer((Component) season2Button);
+		addToMainLayer((Component) comingSoonButton);		
 
 	}
 

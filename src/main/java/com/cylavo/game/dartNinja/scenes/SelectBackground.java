@@ -13,11 +13,11 @@ import com.cylavo.game.dartNinja.R;
  */
 class SelectBackground extends Actor {
 	
-	final LevelSelectScene scene11;
+	final LevelSelectScene levelSelect;
 	
 	public SelectBackground(LevelSelectScene levelSelect, Scene parent) {
 		super(parent, Layer.BACKGROUND);
-		scene11=levelSelect;
+		this.levelSelect=levelSelect;
 	}
 
 	@Override

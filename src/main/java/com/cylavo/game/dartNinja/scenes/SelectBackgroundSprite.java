@@ -10,11 +10,11 @@ import com.cylavo.game.dartNinja.R;
 
 class SelectBackgroundSprite extends BaseSprite {
 	
-	final SeasonScene scene13;
+	final SeasonScene season;
 
 	public SelectBackgroundSprite(SeasonScene season, Scene parent) {
 		super(parent, Layer.BACKGROUND);
-		scene13=season;
+		this.season=season;
 	}
 
 	@Override

@@ -13,18 +13,18 @@ import com.cylavo.game.dartNinja.R;
  */
 class StageBackground extends BaseSprite {
 	
-	final StageScene scene12;
+	final StageScene stageScene;
 	private int stage;
 
 	public StageBackground(StageScene stageScene, Scene parent) {
 		super(parent, Layer.BACKGROUND);
-		scene12=stageScene;
+		this.stageScene=stageScene;
 		stage=-1;
 	}
 	
 	public StageBackground(StageScene stageScene, Scene parent, int stageNumber) {
 		super(parent, Layer.BACKGROUND);
-		scene12=stageScene;
+		this.stageScene=stageScene;
 		stage=stageNumber;
 	}
 
