@@ -35,7 +35,7 @@ public class QuitConfirmScene extends TransformLayer implements PhysicsDefs {
 		this.running = true;
 		
 		// add background
-		addComponent(new QuitDialog2(this, this.game));
+		addComponent(new QuitPanel(this, this.game));
 
 		// add No button
 		TouchButton b = new TouchButton(game, Layer.FROEGROUND, Layer.FOREGROUND_BUTTON, R.drawable.no_a, R.drawable.no_b); 

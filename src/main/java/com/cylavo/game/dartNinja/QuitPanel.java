@@ -9,12 +9,12 @@ import com.cylavo.elfEngine.Layer;
 /**
  * Static quit prompt shown inside QuitConfirmScene: panel, stage label and question text.
  */
-class QuitDialog2 extends BaseSprite {
+class QuitPanel extends BaseSprite {
 	
 	final QuitConfirmScene parent;
 	private LevelScene game;
 
-	public QuitDialog2( QuitConfirmScene parent, LevelScene game) {
+	public QuitPanel( QuitConfirmScene parent, LevelScene game) {
 		super(game, Layer.FROEGROUND);
 		
 		this.parent = parent;		
