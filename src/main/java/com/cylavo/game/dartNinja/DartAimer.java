@@ -113,7 +113,7 @@ public class DartAimer extends BaseSprite implements TouchListener, PhysicsDefs{
 			// Zero or several pieces with targets both fall to the slash branch.
 			if(count == 1){
 				// span restarts at zero and then collects the length of every discarded piece.
-				world.span = (float) 0f;
+				world.span = 0f;
 				currentPath = (PointTrack)candidateSegments.get(targetIndex);
 				clearTrailMarks();
 				StrokedShape mark = new StrokedShape(this, scene, currentPath, 6f * GameConfig.scale);
@@ -191,13 +191,13 @@ public class DartAimer extends BaseSprite implements TouchListener, PhysicsDefs{
 	 * kept as barriers for the near-edge test while aiming.
 	 */
 	private void initLevel(){
-		currentPath = ((GameConfig.stages[levelIndex]).path);
+		currentPath = GameConfig.stages[levelIndex].path;
 		StrokedShape mark = new StrokedShape(this, scene, currentPath, 6f * GameConfig.scale);
 		world.addComponent(mark);
 		trailMarks.add(mark);
 		world.duration = (float) currentPath.getLength();
 		world.elapsedTime = world.duration;
-		world.span = (float)0f;
+		world.span = 0f;
 
 		PointIterator iterator = currentPath.pointIterator();
 		while(iterator.hasNext()){
@@ -234,7 +234,7 @@ public class DartAimer extends BaseSprite implements TouchListener, PhysicsDefs{
 		canvas.save();
 		// The level image is drawn only inside the current path, so cut-away pieces vanish.
 		canvas.clipPath(currentPath.getPath());
-		canvas.drawBitmap(BitmapCache.loadSceneBitmap(scene, GameConfig.stages[levelIndex].drawableId), (float)0f, (float)0f, paint);
+		canvas.drawBitmap(BitmapCache.loadSceneBitmap(scene, GameConfig.stages[levelIndex].drawableId), 0f, 0f, paint);
 		canvas.restore();
 		
 		canvas.save();
@@ -344,7 +344,6 @@ public class DartAimer extends BaseSprite implements TouchListener, PhysicsDefs{
 				}
 				trajectory = 
 					new Segment(startPoint, currentPoint).extend(1, 0.1f);
-				new Segment(null, null);
 				Object[] result = currentPath.trace(trajectory.start, trajectory.end);
 				
 				// trace returns a status in result[0]: 0 means clean, 1 means a barrier was hit.
@@ -373,7 +372,6 @@ public class DartAimer extends BaseSprite implements TouchListener, PhysicsDefs{
 				currentPoint.y = layer.toLocalY(event.getX(), event.getY());
 				Segment trajectory = 
 					new Segment(startPoint, currentPoint).extend(1, 0.1f);
-				new Segment(null, null);
 				Object[] result = currentPath.trace(trajectory.start, trajectory.end);
 				
 				if(Integer.parseInt(result[0].toString()) == 0){

@@ -37,7 +37,7 @@ public class LevelClearScreen extends TransformLayer implements PhysicsDefs{
 		// The game runs at 20 frames per unit, so 400 frames gives a throwCount of 20.
 		throwCount = scene.view.getElapsedFrames() / 20;
 		time = scene.view.getHits();
-		accuracy = (float) ( scene.view.elapsedTime / scene.view.duration);
+		accuracy = scene.view.elapsedTime / scene.view.duration;
 		// Besides the time cost, accuracy feeds the score through computeScore. The star
 		// thresholds follow at each 2000 points from 4000 up to 10000.
 		score = computeScore(scene.view.getElapsedFrames() * 1000 / 20, time);

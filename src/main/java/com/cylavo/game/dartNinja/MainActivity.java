@@ -270,7 +270,7 @@ public class MainActivity extends BasicGameActivity implements PhysicsDefs {
 			break;
 		case 33:
 			// submit the total score
-            com.scoreloop.client.android.ui.e.a().a((double) saveData.totalScore, Integer.valueOf(0));
+            com.scoreloop.client.android.ui.e.a().a(saveData.totalScore, Integer.valueOf(0));
 			break;
 		case 27:
 			pushScene(new SeasonScene(MainActivity.this));

@@ -178,7 +178,7 @@ class PauseMenuButtons extends BaseSprite implements TouchListener {
 				game.addToBackgroundLayer(dialog);
 				// Touch handling stops here so the pause buttons cannot react while the dialog is
 				// open.
-				scene.removeTouchHandler((TouchListener) this);
+				scene.removeTouchHandler(this);
 			} else {
 				pressedButton = 0;
 				replayPressed = false;
@@ -196,7 +196,7 @@ class PauseMenuButtons extends BaseSprite implements TouchListener {
 		// destroy also turns pauseRequested off and sets firstRun, so tearing down the menu
 		// changes game state and is more than cleanup.
 		game.firstRun = true;
-		scene.removeTouchHandler((TouchListener) this);
+		scene.removeTouchHandler(this);
 		game.pauseRequested = false;
     }
 }

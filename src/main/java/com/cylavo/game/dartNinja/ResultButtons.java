@@ -191,7 +191,7 @@ class ResultButtons extends BaseSprite implements TouchListener {
 				game.getSoundManager().playEffect(R.raw.click);
 				// The stored score of the current stage is submitted with a 1-based mode, so stage
 				// 0 is sent as mode 1.
-				com.scoreloop.client.android.ui.e.a().a((double) ((Integer) game.activity.saveData.bestScores.get(game.stage)).intValue(), game.stage + 1);
+				com.scoreloop.client.android.ui.e.a().a(((Integer) game.activity.saveData.bestScores.get(game.stage)).intValue(), game.stage + 1);
 				// Message 33 is queued ten seconds after the leaderboard screen is opened.
 				scene.sendMessageDelayed(33,10000);
 				Intent i = new Intent(game.getActivity(), LeaderboardsScreenActivity.class);

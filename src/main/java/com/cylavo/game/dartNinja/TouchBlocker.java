@@ -38,6 +38,6 @@ class TouchBlocker extends BaseSprite implements TouchListener {
 	@Override
 	public void destroy() {
 		// Only the touch handler is removed here; super.destroy is not called.
-		game.removeTouchHandler((TouchListener)this);
+		game.removeTouchHandler(this);
 	}
 }

@@ -54,13 +54,11 @@ public class Bonus extends BaseSprite implements TouchListener, PhysicsDefs{
 		}else if(stage.stage>25 && stage.stage<30){
 			// Math.random() is below 1, so this yields 500 or 501 with equal odds; the 3* form
 			// below adds 502.
-			int buff=(int)(2*Math.random()+500);
-			buffType=buff;
+			buffType=(int)(2*Math.random()+500);
 		}else if (stage.stage==30){
 			buffType=502;
 		}else if(stage.stage>30){
-			int buff=(int)(3*Math.random()+500);
-			buffType=buff;
+			buffType=(int)(3*Math.random()+500);
 		}
 		// Both sizes come from the explodebuff bitmap for every type, so the other icons are
 		// centred as if they had its size.
@@ -70,7 +68,7 @@ public class Bonus extends BaseSprite implements TouchListener, PhysicsDefs{
 		// 700 over the squared length of endLine, so velocity below has length sqrt(700) ≈ 26.5
 		// whatever the line length; a zero-length endLine divides by zero and gives infinite
 		// speed.
-		speedFactor=(float)(700/( (this.endLine.start.x-this.endLine.end.x) * (this.endLine.start.x-this.endLine.end.x) + (this.endLine.start.y-this.endLine.end.y) * (this.endLine.start.y-this.endLine.end.y) )); 
+		speedFactor=700/( (this.endLine.start.x-this.endLine.end.x) * (this.endLine.start.x-this.endLine.end.x) + (this.endLine.start.y-this.endLine.end.y) * (this.endLine.start.y-this.endLine.end.y) ); 
 		velocityX=(float)((this.endLine.end.x-this.endLine.start.x)*Math.sqrt(speedFactor));
 		velocityY=(float)((this.endLine.end.y-this.endLine.start.y)*Math.sqrt(speedFactor));
 		
@@ -102,7 +100,7 @@ public class Bonus extends BaseSprite implements TouchListener, PhysicsDefs{
 	public void update() {
 		// the squared term uses integer division
 		dropOffset=-12*(float)age+1*age*age/4;
-		angle=(float)age;
+		angle=age;
 		// On frame 0 no velocity offset is applied yet; afterwards the constant velocity offset
 		// plus the arc is added to the start-line midpoint.
 		if(age==0) {
@@ -135,7 +133,7 @@ public class Bonus extends BaseSprite implements TouchListener, PhysicsDefs{
 		if(scaleX>0 && scaleY>0)canvas.scale(scaleX, scaleY);
 		// Offsets are divided by scale because the canvas is already scaled, keeping the on-screen
 		// shift unscaled.
-		canvas.translate((float)(velocityX/scaleX), (float)((velocityY+dropOffset)/scaleY));
+		canvas.translate(velocityX/scaleX, (velocityY+dropOffset)/scaleY);
 		canvas.rotate(angle, (this.startLine.start.x+this.startLine.end.x)/2/scaleX,(this.startLine.start.y+this.startLine.end.y)/2/scaleY);
 		if(buffType==500)
 		canvas.drawBitmap(BitmapCache.loadSceneBitmap(stage,R.drawable.slowbuff), 

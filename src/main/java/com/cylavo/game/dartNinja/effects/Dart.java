@@ -7,7 +7,6 @@ import android.graphics.PaintFlagsDrawFilter;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.cylavo.elfEngine.BitmapCache;
-import com.cylavo.elfEngine.Component;
 import com.cylavo.elfEngine.Layer;
 import com.cylavo.elfEngine.a.PhysicsActor;
 import com.cylavo.game.dartNinja.ExplosionEffect;
@@ -112,7 +111,7 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 
 		} else if (dartType == 29){
 
-			hideInterval = (int) (275);
+			hideInterval = 275;
 			body.setAngularVelocity( -13.6123f );
 			velocityX = Math.random() *(9) * 2 - (9);
 			velocityY = Math.sqrt( ((9)*(9)) - (velocityX*velocityX) ) * (Math.random() > 0.5f ? 1 : -1);
@@ -159,7 +158,7 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 	private void setupBody() {
 
 		// Fixture radius is derived from speed minus 5 scaled units, not from the radius field.
-		super.addCircleFixture(ballFixtureDef, (float)speed - 5 * GameConfig.unitScale);
+		super.addCircleFixture(ballFixtureDef, speed - 5 * GameConfig.unitScale);
 
 	}
 
@@ -217,9 +216,9 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 			Dart littleDart2 = new Dart(game, world, this.getX(), this.getY(), 23);
 			Dart littleDart3 = new Dart(game, world, this.getX(), this.getY(), 23);
 
-			world.addComponent((Component) littleDart1);
-			world.addComponent((Component) littleDart2);
-			world.addComponent((Component) littleDart3);
+			world.addComponent(littleDart1);
+			world.addComponent(littleDart2);
+			world.addComponent(littleDart3);
 
 			this.alive = false;
 		}

@@ -43,7 +43,7 @@ public class FadeEffect extends BaseSprite{
 		this.segment=Segment;
 		// 900 over the squared segment length, so the translation in draw has length 30 regardless
 		// of the segment; only the five-argument constructor sets segment, which kind 1 needs.
-		scale=(float)(900/((this.segment.start.x-this.segment.end.x) * (this.segment.start.x-this.segment.end.x) + (this.segment.start.y-this.segment.end.y) * (this.segment.start.y-this.segment.end.y)));
+		scale=900/((this.segment.start.x-this.segment.end.x) * (this.segment.start.x-this.segment.end.x) + (this.segment.start.y-this.segment.end.y) * (this.segment.start.y-this.segment.end.y));
 	}
 	@Override
 	public void update() {

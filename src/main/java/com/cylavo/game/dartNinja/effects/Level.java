@@ -9,7 +9,6 @@ import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.cylavo.geometry.Chain;
 import com.cylavo.geometry.Segment;
 import com.cylavo.elfEngine.Layer;
-import com.cylavo.elfEngine.TouchListener;
 import com.cylavo.elfEngine.a.PhysicsActor;
 import com.cylavo.elfEngine.a.PhysicsScene;
 import com.cylavo.game.dartNinja.DartAimer;
@@ -59,7 +58,7 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 	private int hits;
 	
 	public Level(LevelScene engine,int levelIndex,int stageIndex) {
-		super(engine,Layer.MEDIUM_SHOT,0,0,designWidth+0,designHeight+0);
+		super(engine,Layer.MEDIUM_SHOT,0,0,designWidth,designHeight);
 		this.getDestroyWorld().setGravity(new Vector2(0,0));
 		this.extraLives = 0;
 		this.levelIndex=levelIndex;
@@ -139,7 +138,7 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 		
 		// check if the level was failed
 		if(this.controller.finished && this.active) {
-			this.context.removeTouchHandler((TouchListener)this.controller);
+			this.context.removeTouchHandler(this.controller);
 			this.context.getSoundManager().playEffect(R.raw.gamefail);
 			
 			synchronized(this.targetLock) {
@@ -174,7 +173,7 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 				target.stuck = true;
 			}
 			this.finished=true;
-			this.context.removeTouchHandler((TouchListener)this.controller);
+			this.context.removeTouchHandler(this.controller);
 		}
 		
 		// hold for set number of frames before signaling scene change
@@ -350,7 +349,7 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 	 * updates.
 	 */
 	public void release() {
-		this.context.removeTouchHandler((TouchListener)this.controller);
+		this.context.removeTouchHandler(this.controller);
 		this.context.pause();
 	}
 	
@@ -380,8 +379,7 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 		colors.add(0);
 		colors.add(0);
 		
-		PointTrack currentLine = new PointTrack(segment, colors);
-		return currentLine;
+		return new PointTrack(segment, colors);
 	}
 	
 	public void spawnShots(){

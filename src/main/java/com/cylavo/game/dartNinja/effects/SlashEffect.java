@@ -27,7 +27,7 @@ public class SlashEffect extends BaseSprite{
 		this.line = slash;
 		// Scale is the slash length relative to 614 with a 1.2 margin; a slash of about 77 or more
 		// (scale over 0.15) also plays the cut sound.
-		scale = (float)  this.line.length()*1.2f/614;
+		scale = this.line.length()*1.2f/614;
 
 		//play sound
 		if(scale>0.15) {

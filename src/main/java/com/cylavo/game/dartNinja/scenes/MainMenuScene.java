@@ -1,6 +1,5 @@
 package com.cylavo.game.dartNinja.scenes;
 
-import com.cylavo.elfEngine.Component;
 import com.cylavo.elfEngine.IntCallback;
 import com.cylavo.elfEngine.Layer;
 import com.cylavo.elfEngine.Scene;
@@ -111,12 +110,12 @@ public class MainMenuScene extends Scene implements PhysicsDefs {
 		
 		accountButton.setListener(listener);
 
-		addToMainLayer((Component) gameButton);
-		addToMainLayer((Component) rankButton);
-		addToMainLayer((Component) optionButton);
-		addToMainLayer((Component) helpButton);
-		addToMainLayer((Component) moreButton);
-		addToMainLayer((Component) accountButton);
+		addToMainLayer(gameButton);
+		addToMainLayer(rankButton);
+		addToMainLayer(optionButton);
+		addToMainLayer(helpButton);
+		addToMainLayer(moreButton);
+		addToMainLayer(accountButton);
 	
 	}
 	

@@ -41,7 +41,7 @@ class MenuClickListener extends IntCallback {
 			scene.getSoundManager().playEffect(R.raw.click);
 			scene.getSoundManager().playEffect(R.raw.switchpane);
 			// Submits the saved total score before opening the leaderboard so it is current.
-			com.scoreloop.client.android.ui.e.a().a((double)scene.activity.saveData.totalScore, new Integer(0));		
+			com.scoreloop.client.android.ui.e.a().a(scene.activity.saveData.totalScore, new Integer(0));		
 			Intent intent=new Intent(scene.getActivity(),LeaderboardsScreenActivity.class);
 
 			intent.putExtra("mode",0);

@@ -1,6 +1,5 @@
 package com.cylavo.game.dartNinja.scenes;
 
-import com.cylavo.elfEngine.Component;
 import com.cylavo.elfEngine.IntCallback;
 import com.cylavo.elfEngine.Layer;
 import com.cylavo.elfEngine.Scene;
@@ -75,9 +74,9 @@ public class SeasonScene extends Scene implements PhysicsDefs {
 		
 		comingSoonButton.setPendingAction(13);		
 
-		addToMainLayer((Component) button);
-		addToMainLayer((Component) season2Button);
-		addToMainLayer((Component) comingSoonButton);		
+		addToMainLayer(button);
+		addToMainLayer(season2Button);
+		addToMainLayer(comingSoonButton);		
 
 	}
 
