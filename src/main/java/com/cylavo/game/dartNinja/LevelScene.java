@@ -46,7 +46,7 @@ public class LevelScene extends Scene implements PhysicsDefs {
 
 	}
 
-	public void showPauseMenu() {
+	public void showResults() {
 
 		addToBackgroundLayer(new DimLayer(this));
 		addToBackgroundLayer(new LevelClearScreen(this));
@@ -117,9 +117,9 @@ public class LevelScene extends Scene implements PhysicsDefs {
 		}
 	}
 
-	public void readDisplayMetrics() {
+	public void showPauseMenu() {
 
 		addToBackgroundLayer(new DimLayer(this));
-		addToBackgroundLayer(new IntroTransition(this));
+		addToBackgroundLayer(new PauseMenu(this));
 	}
 }

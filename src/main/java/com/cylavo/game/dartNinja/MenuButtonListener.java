@@ -15,7 +15,7 @@ class MenuButtonListener extends IntCallback{
 		switch(result){
 			case 1:
 				scene.getSoundManager().playEffect(R.raw.click);
-				scene.readDisplayMetrics();
+				scene.showPauseMenu();
 				break;
 			default:
 				break;

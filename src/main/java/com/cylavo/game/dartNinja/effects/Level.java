@@ -186,7 +186,7 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 		
 		if(finished){
 			winDelay++;
-			if(winDelay>60) this.context.showPauseMenu();
+			if(winDelay>60) this.context.showResults();
 		}
 		
 		super.flushPending();
