@@ -9,7 +9,7 @@ import com.cylavo.elfEngine.TransformLayer;
 
 /**
  * Modal dialog: it scales and spins in, pauses the scene, and plays the animation in reverse once
- * skipPending is cleared.
+ * rateDialogShown is cleared.
  */
 public class ConfirmDialog extends TransformLayer implements PhysicsDefs{
 	static final float[] scaleSteps =
@@ -46,7 +46,7 @@ public class ConfirmDialog extends TransformLayer implements PhysicsDefs{
 		this.addComponent(yes);
 		
 		this.addComponent(new ConfirmDialogLayer(this, this.scene));
-		this.scene.skipPending = true;
+		this.scene.rateDialogShown = true;
 		this.scene.pause();
 		this.update();
 	}
@@ -67,7 +67,7 @@ public class ConfirmDialog extends TransformLayer implements PhysicsDefs{
 		}
 		// The reverse animation walks the step arrays backward. When both counters hit zero, the
 		// dialog stops being alive and the scene resumes.
-		if(!scene.skipPending){
+		if(!scene.rateDialogShown){
 			
 			if(scaleCount > 0){
 				super.setScale(scaleSteps[scaleCount - 1], scaleSteps[scaleCount - 1]);

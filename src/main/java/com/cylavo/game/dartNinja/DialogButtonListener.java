@@ -18,7 +18,7 @@ class DialogButtonListener extends IntCallback{
 		switch(result){
 			case 0:
 				dialog.scene.getSoundManager().playEffect(R.raw.click);
-				dialog.scene.restartRequested = true;
+				dialog.scene.skipDismissed = true;
 				break;
 			case 1:
 				dialog.scene.getSoundManager().playEffect(R.raw.click);

@@ -56,7 +56,7 @@ public class LevelClearScreen extends TransformLayer implements PhysicsDefs{
 		saveResult();
 		
 		this.addComponent(new ResultButtons(this, scene));
-		scene.firstRun = false;
+		scene.askBeforeLeaving = false;
 		scene.pause();
 		this.update();
 	}

@@ -10,16 +10,16 @@ import com.cylavo.game.dartNinja.effects.Level;
 public class LevelScene extends Scene implements PhysicsDefs {
 	private int tickCount = 0;
 	public MainActivity activity;
-	private boolean showTutorial = true;
+	private boolean offerRating = true;
 
 	public int level;
 	public int stage;
-	public boolean quitRequested;
-	public boolean gameOver;
-	public boolean pauseRequested;
-	public boolean restartRequested;
-	public boolean firstRun;
-	public boolean skipPending;
+	public boolean pauseMenuShown;
+	public boolean skipDialogShown;
+	public boolean resumeRequested;
+	public boolean skipDismissed;
+	public boolean askBeforeLeaving;
+	public boolean rateDialogShown;
 
 	public Level view;
 
@@ -28,12 +28,12 @@ public class LevelScene extends Scene implements PhysicsDefs {
 		this.level = level;
 		this.stage = stage;
 		this.activity = activity;
-		quitRequested = false;
-		gameOver = false;
-		pauseRequested = false;
-		restartRequested = false;
-		firstRun = true;
-		skipPending = false;
+		pauseMenuShown = false;
+		skipDialogShown = false;
+		resumeRequested = false;
+		skipDismissed = false;
+		askBeforeLeaving = true;
+		rateDialogShown = false;
 		getSoundManager().suspendMusic();
 		// 30 shows the ad, 31 hides it
 		if (this.stage != 16 && this.stage != 18)
@@ -69,12 +69,12 @@ public class LevelScene extends Scene implements PhysicsDefs {
 		o.setPendingAction(1);
 		o.setListener(pauseListener);
 		addToMainLayer(o);
-		// The tutorial dialog only shows when penalties entry 11 is 6, and at most once per scene
+		// The rate dialog only shows when penalties entry 11 is 6, and at most once per scene
 		// instance.
 		if (((Integer) activity.saveData.penalties.get(11)) == 6
-				&& showTutorial) {
+				&& offerRating) {
 			addToBackgroundLayer(new ConfirmDialog(this));
-			showTutorial = false;
+			offerRating = false;
 		}
 	}
 
@@ -94,18 +94,18 @@ public class LevelScene extends Scene implements PhysicsDefs {
 	@Override
 	protected void goBack() {
 
-		// Back press order: an open quit dialog, then game over, then a pending skip each take the
-		// press before leaving.
-		if (quitRequested) {
-			pauseRequested = true;
-		} else if (gameOver) {
-			restartRequested = true;
-		} else if (skipPending) {
-			skipPending = false;
+		// Back press order: an open pause menu, then the skip dialog, then the rate dialog each take
+		// the press before leaving.
+		if (pauseMenuShown) {
+			resumeRequested = true;
+		} else if (skipDialogShown) {
+			skipDismissed = true;
+		} else if (rateDialogShown) {
+			rateDialogShown = false;
 		} else {
-			// On the first run back asks for confirmation; otherwise music pauses and the score is
-			// saved before the scene leaves.
-			if (firstRun) {
+			// While the level is played back asks for confirmation; otherwise music pauses and the
+			// score is saved before the scene leaves.
+			if (askBeforeLeaving) {
 
 				addToBackgroundLayer(new DimLayer(this));
 				addToBackgroundLayer(new QuitConfirmScene(this));

@@ -30,18 +30,18 @@ public class PauseMenu extends TransformLayer implements PhysicsDefs {
 		addComponent(new LevelTitleLayer(this, game));
 		addComponent(new PauseMenuButtons(this, this.game));
 		
-		// While quitRequested stays true the overlay is kept alive and drawn; clearing it ends
+		// While pauseMenuShown stays true the overlay is kept alive and drawn; clearing it ends
 		// both.
 		this.game.pause();
-		this.game.quitRequested = true;
-		this.game.firstRun = false;
+		this.game.pauseMenuShown = true;
+		this.game.askBeforeLeaving = false;
 		
 		update();
 	}
 	
 	@Override
 	public void draw(Canvas canvas) {
-    	if (game.quitRequested) {
+    	if (game.pauseMenuShown) {
 			frame += 1;
 			// The intro steps run only on the first six drawn frames, one table entry per frame.
 			if (frame <= scales.length || frame <= angles.length) {
@@ -57,7 +57,7 @@ public class PauseMenu extends TransformLayer implements PhysicsDefs {
 			
 			// The exit plays the tables backward, from scale 1.0 and angle 0 down to 0.1 and 150,
 			// and resumes the game only after both reach index 0.
-			if (game.pauseRequested) {
+			if (game.resumeRequested) {
 				if (scaleOutIndex> 0) {
 					super.setScale(scales[scaleOutIndex-1], scales[scaleOutIndex-1]);
 					scaleOutIndex--;					
@@ -68,7 +68,7 @@ public class PauseMenu extends TransformLayer implements PhysicsDefs {
 				}
 				if (scaleOutIndex == 0 && angleOutIndex == 0) {
 				    	game.resume();
-				        game.quitRequested = false;
+				        game.pauseMenuShown = false;
 				}
 			}
 			
@@ -79,6 +79,6 @@ public class PauseMenu extends TransformLayer implements PhysicsDefs {
 	
 	@Override
 	public boolean isAlive() {
-		return game.quitRequested;
+		return game.pauseMenuShown;
 	}
 }

@@ -169,7 +169,7 @@ class PauseMenuButtons extends BaseSprite implements TouchListener {
 				game.getSoundManager().playEffect(R.raw.click);
 				// Resume only sets the flag, leaving the rest of the resume work to whoever reads
 				// it.
-				game.pauseRequested = true;
+				game.resumeRequested = true;
 			} else if (pressedButton == 4 && touchPoint.x > screenWidth*0.1625f && touchPoint.x < (screenWidth*0.1625f + skipWidth) && touchPoint.y > screenHeight*(103.5f/240f)
 					&& touchPoint.y < (screenHeight*(103.5f/240f) + skipHeight)) {
 				
@@ -193,10 +193,10 @@ class PauseMenuButtons extends BaseSprite implements TouchListener {
 	
 	@Override
 	public void destroy() {
-		// destroy also turns pauseRequested off and sets firstRun, so tearing down the menu
-		// changes game state and is more than cleanup.
-		game.firstRun = true;
+		// destroy also turns resumeRequested off and sets askBeforeLeaving, so tearing down the
+		// menu changes game state and is more than cleanup.
+		game.askBeforeLeaving = true;
 		scene.removeTouchHandler(this);
-		game.pauseRequested = false;
+		game.resumeRequested = false;
     }
 }

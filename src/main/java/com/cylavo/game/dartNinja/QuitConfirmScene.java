@@ -56,7 +56,7 @@ public class QuitConfirmScene extends TransformLayer implements PhysicsDefs {
 		// Added last so it sits above the buttons in component order.
 		addComponent(new ModalBlocker(this, this.game));
 		
-		this.game.firstRun = false;
+		this.game.askBeforeLeaving = false;
 		// The game stays paused until the exit animation ends and calls resume.
 		this.game.pause();
 		
@@ -107,8 +107,8 @@ public class QuitConfirmScene extends TransformLayer implements PhysicsDefs {
 
 	@Override
 	public void destroy() {
-		// Restores firstRun, which the constructor cleared.
-		game.firstRun = true;
+		// Restores askBeforeLeaving, which the constructor cleared.
+		game.askBeforeLeaving = true;
 		super.destroy();
 	}	
 }

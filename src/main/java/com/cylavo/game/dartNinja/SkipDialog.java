@@ -8,8 +8,8 @@ import com.cylavo.elfEngine.TouchButton;
 import com.cylavo.elfEngine.TransformLayer;
 
 /**
- * Skip-level dialog opened from the pause menu. It stays alive while scene.gameOver holds, and it
- * plays the closing animation after restartRequested is set by the "no" button.
+ * Skip-level dialog opened from the pause menu. It stays alive while scene.skipDialogShown holds,
+ * and it plays the closing animation after skipDismissed is set by the "no" button.
  */
 public class SkipDialog extends TransformLayer implements PhysicsDefs{
 	static final float[] scaleSteps =
@@ -44,15 +44,15 @@ public class SkipDialog extends TransformLayer implements PhysicsDefs{
 		this.addComponent(yes);
 
 		this.addComponent(new TouchBlocker(this, this.scene));
-		this.scene.gameOver = true;
+		this.scene.skipDialogShown = true;
 	}
 	
 	@Override
 	public void draw(Canvas canvas){
-		if(scene.gameOver){
-			scene.quitRequested = false;
+		if(scene.skipDialogShown){
+			scene.pauseMenuShown = false;
 		}
-		if(scene.restartRequested){
+		if(scene.skipDismissed){
 			if(scaleIndex > 0){
 				super.setScale(scaleSteps[scaleIndex - 1], scaleSteps[scaleIndex- 1]);
 				scaleIndex--;
@@ -61,11 +61,11 @@ public class SkipDialog extends TransformLayer implements PhysicsDefs{
 				super.setRotation(angleSteps[angleIndex - 1]);
 				angleIndex--;
 			}
-			// Clearing gameOver ends isAlive. destroy then resets restartRequested so the next
+			// Clearing skipDialogShown ends isAlive. destroy then resets skipDismissed so the next
 			// dialog starts idle.
 			if(scaleIndex == 0 && angleIndex == 0){
 				scene.resume();
-				scene.gameOver = false;
+				scene.skipDialogShown = false;
 			}
 		}
 		super.draw(canvas);
@@ -73,12 +73,12 @@ public class SkipDialog extends TransformLayer implements PhysicsDefs{
 	
 	@Override
 	public boolean isAlive(){
-		return(scene.gameOver == true);
+		return(scene.skipDialogShown == true);
 	}
 	
 	@Override
 	public void destroy(){
-		scene.restartRequested = false;
+		scene.skipDismissed = false;
 		super.destroy();
 	}
 

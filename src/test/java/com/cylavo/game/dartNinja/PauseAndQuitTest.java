@@ -29,10 +29,10 @@ public class PauseAndQuitTest extends GameTest {
 	public void pauseResumesReplaysAndLeavesForTheLevels() {
 		Level level = play(0);
 		LevelScene scene = pause();
-		assertTrue(scene.quitRequested);
+		assertTrue(scene.pauseMenuShown);
 		device.tap(375, 280); // resume
 		device.waitFrames(8);
-		assertFalse(scene.quitRequested);
+		assertFalse(scene.pauseMenuShown);
 		pause();
 		device.tap(255, 280); // replay
 		assertNotSame(level, ((LevelScene) device.scene()).view);
@@ -73,11 +73,11 @@ public class PauseAndQuitTest extends GameTest {
 		play(0);
 		LevelScene scene = (LevelScene) device.scene();
 		device.back();
-		assertFalse(scene.firstRun); // the quit dialog is open
+		assertFalse(scene.askBeforeLeaving); // the quit dialog is open
 		device.waitFrames(8);
 		device.tap(166, 375); // no
 		device.waitFrames(10);
-		assertTrue(scene.firstRun);
+		assertTrue(scene.askBeforeLeaving);
 		assertFalse(game().isFinishing());
 		device.back();
 		device.waitFrames(8);
@@ -97,14 +97,14 @@ public class PauseAndQuitTest extends GameTest {
 		game().saveData.penalties.set(11, 6);
 		play(0);
 		LevelScene scene = (LevelScene) device.scene();
-		assertTrue(scene.skipPending);
+		assertTrue(scene.rateDialogShown);
 		device.waitFrames(8);
 		device.tap(322, 375); // yes
 		assertEquals("market://details?id=com.cylavo.game.dartNinja", String.valueOf(device.opened.getData()));
 		assertEquals(100, game().saveData.penalties.get(11));
-		assertFalse(scene.skipPending);
+		assertFalse(scene.rateDialogShown);
 		play(0);
-		assertFalse(((LevelScene) device.scene()).skipPending);
+		assertFalse(((LevelScene) device.scene()).rateDialogShown);
 	}
 
 	@Test
@@ -114,7 +114,7 @@ public class PauseAndQuitTest extends GameTest {
 		play(0);
 		device.waitFrames(8);
 		device.tap(322, 375); // yes
-		assertFalse(((LevelScene) device.scene()).skipPending);
+		assertFalse(((LevelScene) device.scene()).rateDialogShown);
 		assertFalse(game().isFinishing());
 	}
 }
