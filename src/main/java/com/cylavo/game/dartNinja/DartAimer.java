@@ -41,12 +41,12 @@ public class DartAimer extends BaseSprite implements TouchListener, PhysicsDefs{
 	
 	public boolean aiming = false;
 	boolean armed = true;
-	boolean blocked = true;
+	boolean clear = true;
 	boolean touching = false;
 	public boolean finished;
 	public boolean locked;
 	
-	private int levelIndex;
+	private int stageIndex;
 	
 	AtomicBoolean busy = new AtomicBoolean();
 	
@@ -54,11 +54,11 @@ public class DartAimer extends BaseSprite implements TouchListener, PhysicsDefs{
 	private Level world;
 
 	public DartAimer(LevelScene root, Level view,
-			int numSeqs, int levelIndex) {
+			int levelIndex, int stageIndex) {
 		super(root, Layer.LAYER_2);
 		this.scene = root;
 		this.world = view;
-		this.levelIndex = levelIndex;
+		this.stageIndex = stageIndex;
 		
 		startPoint = new PointF(0,0);
 		bouncePoint = new PointF(0,0);
@@ -146,12 +146,12 @@ public class DartAimer extends BaseSprite implements TouchListener, PhysicsDefs{
 	}
 	
 	// returns false when the line crosses a target, after storing the line's geometry in the level
-	private boolean isBlocked(PointF startPoint, PointF endPoint){
+	private boolean isClear(PointF startPoint, PointF endPoint){
 		Segment aimLine = new Segment(startPoint, endPoint);
 		synchronized(world.bonusLock){
 			for(Iterator i = world.targets.iterator(); i.hasNext();){
 				Dart obstacle = (Dart)i.next();
-				if(aimLine.intersectsCircle(new PointF(obstacle.getX(), obstacle.getY()), obstacle.getSpeed())){
+				if(aimLine.intersectsCircle(new PointF(obstacle.getX(), obstacle.getY()), obstacle.getRadius())){
 					float dx, dy;
 					float length;
 					// The hypotenuse is then raised to at least each axis difference. For points
@@ -167,17 +167,16 @@ public class DartAimer extends BaseSprite implements TouchListener, PhysicsDefs{
 					if(length < dy){ length = dy; };
 
 					// When both x values are equal, the division gives an infinite or NaN value
-					// and atan follows it. The fields are filled in the order the level reads
-					// them, not in the order their names suggest.
-					world.aimStartX = 
+					// and atan follows it.
+					world.aimAngle = 
 						(float) (Math.atan( 
 								(startPoint.y - endPoint.y) / (startPoint.x - endPoint.x) 
 								) / Math.PI * 180 - 90);
-					world.aimStartY = endPoint.x;
-					world.aimEndX = endPoint.y;
-					world.aimEndY = startPoint.x;
-					world.aimWidth = startPoint.y;
-					world.dartCount = length;
+					world.aimEndX = endPoint.x;
+					world.aimEndY = endPoint.y;
+					world.aimStartX = startPoint.x;
+					world.aimStartY = startPoint.y;
+					world.aimLength = length;
 					
 					return false;
 				}
@@ -191,7 +190,7 @@ public class DartAimer extends BaseSprite implements TouchListener, PhysicsDefs{
 	 * kept as barriers for the near-edge test while aiming.
 	 */
 	private void initLevel(){
-		currentPath = GameConfig.stages[levelIndex].path;
+		currentPath = GameConfig.stages[stageIndex].path;
 		StrokedShape mark = new StrokedShape(this, scene, currentPath, 6f * GameConfig.scale);
 		world.addComponent(mark);
 		trailMarks.add(mark);
@@ -215,8 +214,8 @@ public class DartAimer extends BaseSprite implements TouchListener, PhysicsDefs{
 	 */
 	private synchronized void updateAim(){
 		if(armed && touching && aiming && !finished){
-			blocked = isBlocked(startPoint, currentPoint);
-			if(!blocked && !world.useExtraLife()){
+			clear = isClear(startPoint, currentPoint);
+			if(!clear && !world.useExtraLife()){
 				finished = true;
 				aiming = false;
 			}
@@ -234,7 +233,7 @@ public class DartAimer extends BaseSprite implements TouchListener, PhysicsDefs{
 		canvas.save();
 		// The level image is drawn only inside the current path, so cut-away pieces vanish.
 		canvas.clipPath(currentPath.getPath());
-		canvas.drawBitmap(BitmapCache.loadSceneBitmap(scene, GameConfig.stages[levelIndex].drawableId), 0f, 0f, paint);
+		canvas.drawBitmap(BitmapCache.loadSceneBitmap(scene, GameConfig.stages[stageIndex].drawableId), 0f, 0f, paint);
 		canvas.restore();
 		
 		canvas.save();

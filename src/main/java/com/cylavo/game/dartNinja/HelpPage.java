@@ -7,7 +7,7 @@ import com.cylavo.elfEngine.Layer;
 import com.cylavo.elfEngine.Scene;
 
 /**
- * Help text and a picture for the page chosen by parent.levelIndex; indexes outside 0 to 6 draw
+ * Help text and a picture for the page chosen by parent.page; indexes outside 0 to 6 draw
  * nothing.
  */
 class HelpPage extends BaseSprite {
@@ -24,7 +24,7 @@ class HelpPage extends BaseSprite {
 	public void draw(Canvas canvas) {
 		// The text size is set again in every case because paint keeps its last size between
 		// frames.
-		switch (parent.levelIndex) {
+		switch (parent.page) {
 		case 0:
 			paint.setTextSize(24*GameConfig.density);
 			// Text lines start at 0.1875 of the width and drop about 0.039 of the height per line

@@ -18,11 +18,11 @@ public class LevelScreen extends TransformLayer implements PhysicsDefs {
 	int scaleCount = scales.length;
 	int angleCount = angles.length;
 
-	public int levelIndex = 0;
+	public int page = 0;
 
 	/**
 	 * One bonus page for each threshold of 5, 10, …, 30 that level has reached. For example, level
-	 * 17 gives 3, so levelIndex can run from 0 to 3.
+	 * 17 gives 3, so page can run from 0 to 3.
 	 */
 	int bonusCount = 0;
 	NavButton nextButton;
@@ -59,22 +59,21 @@ public class LevelScreen extends TransformLayer implements PhysicsDefs {
 				addComponent(nextButton);
 			}
 		} else if (type == 101) {
-			// Only the exact multiples 0–30 map to an index. Any other level leaves levelIndex at
-			// 0.
+			// Only the exact multiples 0–30 map to a page. Any other level leaves page at 0.
 			if (level == 0) {
-				levelIndex = 0;
+				page = 0;
 			} else if (level == 5) {
-				levelIndex = 1;
+				page = 1;
 			} else if (level == 10) {
-				levelIndex = 2;
+				page = 2;
 			} else if (level == 15) {
-				levelIndex = 3;
+				page = 3;
 			} else if (level == 20) {
-				levelIndex = 4;
+				page = 4;
 			} else if (level == 25) {
-				levelIndex = 5;
+				page = 5;
 			} else if (level == 30) {
-				levelIndex = 6;
+				page = 6;
 			}
 			addComponent(new HelpPage(this, scene));
 			nextButton = new NavButton(this, scene, 3);

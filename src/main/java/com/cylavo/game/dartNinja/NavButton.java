@@ -9,15 +9,15 @@ import com.cylavo.elfEngine.Scene;
 import com.cylavo.elfEngine.TouchListener;
 
 /**
- * Text button on the level help screen: type 1 advances levelIndex, type 2 steps it back, type 3
- * sends message 23. Touch handling only flips flags and levelIndex; new buttons are added later in
+ * Text button on the level help screen: type 1 advances the page, type 2 steps it back, type 3
+ * sends message 23. Touch handling only flips flags and the page; new buttons are added later in
  * update().
  */
 class NavButton extends BaseSprite implements TouchListener {
 
-	final LevelScreen stage;
-	boolean pendingPrevious = false;
-	boolean pendingNext = false;
+	final LevelScreen screen;
+	boolean nextButtonPending = false;
+	boolean backButtonPending = false;
 	private int buttonType;// 1--next button,2--previous button,3--play button
 	private int pressedType;
 	private boolean nextPressed;
@@ -26,10 +26,10 @@ class NavButton extends BaseSprite implements TouchListener {
 	private float touchX;
 	private float touchY;
 
-	public NavButton(LevelScreen stage, Scene scene, int buttonType) {
+	public NavButton(LevelScreen screen, Scene scene, int buttonType) {
 		super(scene, Layer.FROEGROUND);
 
-		this.stage = stage;
+		this.screen = screen;
 		this.buttonType = buttonType;
 
 		scene.addTouchHandler(this, Layer.BUTTON);
@@ -41,14 +41,13 @@ class NavButton extends BaseSprite implements TouchListener {
 
 	@Override
 	public void update() {
-		// Adding buttons is deferred to update() so it never happens inside onTouch. The names are
-		// crossed: pendingPrevious adds a next button and pendingNext adds a back button.
-		if (pendingPrevious) {
-			stage.addNextButton();
-			pendingPrevious = false;
-		} else if (pendingNext) {
-			stage.addBackButton();
-			pendingNext = false;
+		// Adding buttons is deferred to update() so it never happens inside onTouch.
+		if (nextButtonPending) {
+			screen.addNextButton();
+			nextButtonPending = false;
+		} else if (backButtonPending) {
+			screen.addBackButton();
+			backButtonPending = false;
 		}
 		super.update();
 	}
@@ -150,25 +149,25 @@ class NavButton extends BaseSprite implements TouchListener {
 					&& touchY < screenHeight * 0.785f) {
 				scene.getSoundManager().playEffect(R.raw.click);
 
-				// Leaving index 0 sets pendingNext so a back button appears. Reaching bonusCount
-				// disables this next button. With bonusCount 1, index goes 0 to 1, a back button
+				// Leaving page 0 sets backButtonPending so a back button appears. Reaching bonusCount
+				// disables this next button. With bonusCount 1, the page goes 0 to 1, a back button
 				// is added and next is disabled.
-				if ((stage.levelIndex < (stage.bonusCount - 1)) && stage.levelIndex == 0) {
-					stage.levelIndex++;
-					pendingNext = true;
-				} else if (stage.levelIndex == (stage.bonusCount - 1) && stage.levelIndex == 0) {
-					stage.levelIndex++;
-					pendingNext = true;
-					if (stage.nextButton != null) {
-						stage.nextButton.setEnabled(false);
+				if ((screen.page < (screen.bonusCount - 1)) && screen.page == 0) {
+					screen.page++;
+					backButtonPending = true;
+				} else if (screen.page == (screen.bonusCount - 1) && screen.page == 0) {
+					screen.page++;
+					backButtonPending = true;
+					if (screen.nextButton != null) {
+						screen.nextButton.setEnabled(false);
 					}
-				} else if (stage.levelIndex == (stage.bonusCount - 1) && stage.levelIndex > 0) {
-					stage.levelIndex++;
-					if (stage.nextButton != null) {
-						stage.nextButton.setEnabled(false);
+				} else if (screen.page == (screen.bonusCount - 1) && screen.page > 0) {
+					screen.page++;
+					if (screen.nextButton != null) {
+						screen.nextButton.setEnabled(false);
 					}
-				} else if (stage.levelIndex < (stage.bonusCount - 1) && stage.levelIndex > 0) {
-					stage.levelIndex++;
+				} else if (screen.page < (screen.bonusCount - 1) && screen.page > 0) {
+					screen.page++;
 				}
 				nextPressed = false;
 
@@ -179,24 +178,24 @@ class NavButton extends BaseSprite implements TouchListener {
 					&& touchY < screenHeight * 0.785f) {
 				scene.getSoundManager().playEffect(R.raw.click);
 
-				// Mirror of the next logic. Leaving bonusCount sets pendingPrevious so a next
-				// button comes back, and reaching index 0 disables back.
-				if ((stage.levelIndex == stage.bonusCount) && stage.levelIndex == 1) {
-					stage.levelIndex--;
-					pendingPrevious = true;
-					if (stage.backButton != null) {
-						stage.backButton.setEnabled(false);
+				// Mirror of the next logic. Leaving bonusCount sets nextButtonPending so a next
+				// button comes back, and reaching page 0 disables back.
+				if ((screen.page == screen.bonusCount) && screen.page == 1) {
+					screen.page--;
+					nextButtonPending = true;
+					if (screen.backButton != null) {
+						screen.backButton.setEnabled(false);
 					}
-				} else if ((stage.levelIndex < stage.bonusCount) && stage.levelIndex == 1) {
-					stage.levelIndex--;
-					if (stage.backButton != null) {
-						stage.backButton.setEnabled(false);
+				} else if ((screen.page < screen.bonusCount) && screen.page == 1) {
+					screen.page--;
+					if (screen.backButton != null) {
+						screen.backButton.setEnabled(false);
 					}
-				} else if ((stage.levelIndex == stage.bonusCount) && stage.levelIndex > 1) {
-					stage.levelIndex--;
-					pendingPrevious = true;
-				} else if ((stage.levelIndex < stage.bonusCount) && stage.levelIndex > 1) {
-					stage.levelIndex--;
+				} else if ((screen.page == screen.bonusCount) && screen.page > 1) {
+					screen.page--;
+					nextButtonPending = true;
+				} else if ((screen.page < screen.bonusCount) && screen.page > 1) {
+					screen.page--;
 				}
 
 				backPressed = false;

@@ -27,14 +27,14 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 	public boolean stuck;
 
 	private int dartType;
+	private float startAngle;
 	private float radius;
-	private float speed;
 
 	private int age;
 	private boolean hidden;
 	private int hideInterval;
 	private int explodeTime;
-	private int hitTimer = 0;
+	private int fuseTimer = 0;
 	private boolean exploded;
 	private boolean exploding;
 
@@ -56,7 +56,7 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 	private int slowTimer = 0;
 
 	public Dart(LevelScene scene, Level world,
-            float screenX, float screenY, int dart) {
+            float screenX, float screenY, int type) {
 
 		super(scene, world, Layer.LAYER_2);
 		game = scene;
@@ -64,8 +64,8 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 
 		body.setType( BodyDef.BodyType.DynamicBody );
 
-		radius = 20;
-		dartType = dart;
+		startAngle = 20;
+		dartType = type;
 
 		// Initialize dart
 		stuck = false;
@@ -76,7 +76,7 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 		exploding = false;
 		slowRequested = false;
 
-		setPositionAndAngle(screenX, screenY, radius);
+		setPositionAndAngle(screenX, screenY, startAngle);
 
 		// Random launch direction with a fixed speed per dart type
 		if(dartType == 22){
@@ -86,28 +86,28 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 			// with a random sign, so every launch has the same speed in a random direction.
 			velocityX = Math.random() *(8) * 2 - (8);
 			velocityY = Math.sqrt( ((8)*(8)) - (velocityX*velocityX) ) * (Math.random() > 0.5f ? 1 : -1);
-			speed = 23.08f;
+			radius = 23.08f;
 
 		} else if (dartType == 23){
 
 			body.setAngularVelocity( -15.0123f );
 			velocityX = Math.random() *(10) * 2 - (10);
 			velocityY = Math.sqrt( ((10)*(10)) - (velocityX*velocityX) ) * (Math.random() > 0.5f ? 1 : -1);
-			speed = 23.08f;
+			radius = 23.08f;
 
 		} else if (dartType == 24){
 
 			body.setAngularVelocity( -15.0123f );
 			velocityX = Math.random() *(12) * 2 - (12);
 			velocityY = Math.sqrt( ((12)*(12)) - (velocityX*velocityX) ) * (Math.random() > 0.5f ? 1 : -1);
-			speed = 20.61f;
+			radius = 20.61f;
 
 		} else if (dartType == 31){
 
 			body.setAngularVelocity( -10.5123f );
 			velocityX = Math.random() *(7) * 2 - (7);
 			velocityY = Math.sqrt( ((7)*(7)) - (velocityX*velocityX) ) * (Math.random() > 0.5f ? 1 : -1);
-			speed = 30.08f;
+			radius = 30.08f;
 
 		} else if (dartType == 29){
 
@@ -115,7 +115,7 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 			body.setAngularVelocity( -13.6123f );
 			velocityX = Math.random() *(9) * 2 - (9);
 			velocityY = Math.sqrt( ((9)*(9)) - (velocityX*velocityX) ) * (Math.random() > 0.5f ? 1 : -1);
-			speed = 23.286f;
+			radius = 23.286f;
 
 		} else if (dartType == 32){
 
@@ -124,13 +124,13 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 			body.setAngularVelocity( -10.5123f );
 			velocityX = Math.random() *(7) * 2 - (7);
 			velocityY = Math.sqrt( ((7)*(7)) - (velocityX*velocityX) ) * (Math.random() > 0.5f ? 1 : -1);
-			speed = 29.34f;
+			radius = 29.34f;
 
 		}
 
 		velocityX *= GameConfig.unitScale;
 		velocityY *= GameConfig.unitScale;
-		speed *= GameConfig.unitScale;
+		radius *= GameConfig.unitScale;
 
 		setupBody();
 
@@ -157,8 +157,8 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 	 */
 	private void setupBody() {
 
-		// Fixture radius is derived from speed minus 5 scaled units, not from the radius field.
-		super.addCircleFixture(ballFixtureDef, speed - 5 * GameConfig.unitScale);
+		// The fixture is 5 scaled units smaller than the hit radius.
+		super.addCircleFixture(ballFixtureDef, radius - 5 * GameConfig.unitScale);
 
 	}
 
@@ -176,26 +176,26 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 		// 3 ticks up to 100, then explodes.
 		if(explodeTime < age && dartType == 32 && !exploded){
 
-			hitTimer++;
+			fuseTimer++;
 
-			if(hitTimer < 75){
+			if(fuseTimer < 75){
 
-				if(hitTimer % 7 == 0){
+				if(fuseTimer % 7 == 0){
 					game.getSoundManager().playEffect( R.raw.explode1 );
 					exploding = true;
 				}
-			} else if(hitTimer <= 100 && hitTimer >= 75) {
+			} else if(fuseTimer <= 100 && fuseTimer >= 75) {
 
 				slowDown();
 
-				if(hitTimer % 3 == 0) {
+				if(fuseTimer % 3 == 0) {
 
 					game.getSoundManager().playEffect( R.raw.explode1 );
 					exploding = true;
 				}
 			}
 
-			if(hitTimer > 100 && !exploded){
+			if(fuseTimer > 100 && !exploded){
 
 					exploded = true;
 			}
@@ -407,8 +407,8 @@ public class Dart extends PhysicsActor implements PhysicsDefs {
 		return body.getLinearVelocity();
 	}
 
-	public float getSpeed(){
-		return speed;
+	public float getRadius(){
+		return radius;
 	}
 
 	public float getX(){

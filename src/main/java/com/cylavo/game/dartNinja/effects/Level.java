@@ -30,7 +30,7 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 	
 	public DartAimer controller;
 	public float duration, span, elapsedTime;
-	public float aimStartX, aimStartY, aimEndX, aimEndY, aimWidth, dartCount;
+	public float aimAngle, aimEndX, aimEndY, aimStartX, aimStartY, aimLength;
 	private boolean finished=false;
 	public boolean pendingUpdate = false;
 	public Segment aimLine = new Segment(null, null);
@@ -57,13 +57,13 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 	private int elapsedFrames;
 	private int hits;
 	
-	public Level(LevelScene engine,int levelIndex,int stageIndex) {
-		super(engine,Layer.MEDIUM_SHOT,0,0,designWidth,designHeight);
+	public Level(LevelScene scene,int levelIndex,int stageIndex) {
+		super(scene,Layer.MEDIUM_SHOT,0,0,designWidth,designHeight);
 		this.getDestroyWorld().setGravity(new Vector2(0,0));
 		this.extraLives = 0;
 		this.levelIndex=levelIndex;
 		this.stageIndex=stageIndex;
-		context=engine;
+		context=scene;
 		this.elapsedFrames = 0;
 		this.hits = 0;
 		
@@ -149,10 +149,10 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 				}
 			}
 
-			// Darts are laid out 22 per trail line; 50 darts give 2 full lines and a partial line
-			// of 6.
-			int fullTrailLines = (int)(this.dartCount/22);
-			int trailPartial = (int)(this.dartCount%22);
+			// The failed aim line falls apart in pieces 22 long; a line of 50 gives 2 full pieces and
+			// a partial one of 6.
+			int fullTrailLines = (int)(this.aimLength/22);
+			int trailPartial = (int)(this.aimLength%22);
 			
 			// Add a trail of full lines
 			for(int t=0; t<fullTrailLines; t++) this.addComponent(new TrailSprite(this,this.context,t,trailPartial));
@@ -396,9 +396,9 @@ public class Level extends PhysicsScene implements PhysicsDefs {
 					
 					// long cuts spawn a bonus when none is active
 					if(currentLine.getLength() > (this.duration/5) && this.bonuses.size()==0 && context.stage>=15) {
-						Bonus baby=new Bonus(context,this,aimLine,this.reflectPoint(aimLine, currentLine.getCenter()));
-						this.addComponent(baby);
-						bonuses.add(baby);
+						Bonus bonus=new Bonus(context,this,aimLine,this.reflectPoint(aimLine, currentLine.getCenter()));
+						this.addComponent(bonus);
+						bonuses.add(bonus);
 					}
 				}
 			}

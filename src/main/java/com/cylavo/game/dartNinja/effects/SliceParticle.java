@@ -34,9 +34,9 @@ class SliceParticle extends BaseSprite{
 
 		this.length = length;
 
-		// Divides by owner.dartCount; with a count of zero the position becomes infinite or NaN.
-		centerX = owner.aimEndY + (owner.aimStartY-owner.aimEndY)/owner.dartCount*(length/2.0f);
-		centerY = owner.aimWidth + (owner.aimEndX-owner.aimWidth)/owner.dartCount*(length/2.0f);;
+		// Divides by owner.aimLength; with a length of zero the position becomes infinite or NaN.
+		centerX = owner.aimStartX + (owner.aimEndX-owner.aimStartX)/owner.aimLength*(length/2.0f);
+		centerY = owner.aimStartY + (owner.aimEndY-owner.aimStartY)/owner.aimLength*(length/2.0f);;
 
 		driftX = (float) Math.random()*10 - 5;
 		driftY = (float) Math.random()*20;
@@ -54,7 +54,7 @@ class SliceParticle extends BaseSprite{
 		// Vertical offset grows as frames squared over two, in integer division, giving a falling
 		// arc.
 		c.translate(driftX, frames*frames/2+ driftY);
-		c.rotate(owner.aimStartX+driftX*frames, centerX, centerY);
+		c.rotate(owner.aimAngle+driftX*frames, centerX, centerY);
 		c.clipRect(new RectF(centerX-1.5f, centerY-length/2, centerX + 1.5f, centerY + length/2));
 		paint.setAlpha(Math.max(alpha, 0));
 		c.drawBitmap(BitmapCache.loadSceneBitmap( scene, R.drawable.line),centerX - 1.5f, centerY - length/2, paint);

@@ -24,10 +24,10 @@ class TrailSprite extends BaseSprite{
 		this.owner=owner;
 		this.index=index;
 		age=0;
-		// Places the fragment along the aim line in slices 22 units wide, offset by adj; dartCount
+		// Places the fragment along the aim line in slices 22 units wide, offset by adj; aimLength
 		// of zero divides by zero.
-		x=this.owner.aimEndY+(this.owner.aimStartY-this.owner.aimEndY)/this.owner.dartCount*((this.index+0.5f)*22+adj);
-		y=this.owner.aimWidth+(this.owner.aimEndX-this.owner.aimWidth)/this.owner.dartCount*((this.index+0.5f)*22+adj);
+		x=this.owner.aimStartX+(this.owner.aimEndX-this.owner.aimStartX)/this.owner.aimLength*((this.index+0.5f)*22+adj);
+		y=this.owner.aimStartY+(this.owner.aimEndY-this.owner.aimStartY)/this.owner.aimLength*((this.index+0.5f)*22+adj);
 		swayX=(float) Math.random()*10-5;
 		fallOffset=(float) Math.random()*20;
 	}
@@ -43,7 +43,7 @@ class TrailSprite extends BaseSprite{
 		canvas.save();
 		// Vertical drop grows as age squared over 2, a constant-acceleration fall.
 		canvas.translate(swayX, age*age/2+fallOffset);
-		canvas.rotate(owner.aimStartX+swayX*age, x, y);
+		canvas.rotate(owner.aimAngle+swayX*age, x, y);
 		RectF rect= new RectF(x-1.5f, y-11, x+1.5f, y+11);
 		canvas.clipRect(rect);
 		paint.setAlpha(Math.max(alpha, 0));
