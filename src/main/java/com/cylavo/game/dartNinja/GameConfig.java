@@ -30,8 +30,8 @@ public class GameConfig {
 
 		Stage(ShapeData data, int drawableId, float minRatio) {
 			this.path = data.shape;
-			this.points = data.outlinePoints;
-			this.dartTypes = data.outlineValues;
+			this.points = data.dartPoints;
+			this.dartTypes = data.dartTypes;
 			this.drawableId = drawableId;
 			this.minRatio = minRatio;
 		}

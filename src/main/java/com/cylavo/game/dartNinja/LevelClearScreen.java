@@ -18,14 +18,14 @@ public class LevelClearScreen extends TransformLayer implements PhysicsDefs{
 	int scaleIndex = 0;
 	int angleIndex = 0;
 	
-	boolean hitMarkShown = false;
-	int hitMarkStep = 0;
+	boolean newScoreShown = false;
+	int newScoreStep = 0;
 	boolean bonusShown = false;
 	int bonusStep = 0;
 	
 	private int score;
-	private int throwCount;
-	private int time;
+	private int seconds;
+	private int slashes;
 	private float accuracy;
 	private int stars;
 	
@@ -34,13 +34,13 @@ public class LevelClearScreen extends TransformLayer implements PhysicsDefs{
 	public LevelClearScreen(LevelScene scene) {
 		super(scene, Layer.FROEGROUND, 0, 0, designWidth, designHeight);
 		this.scene = scene;
-		// The game runs at 20 frames per unit, so 400 frames gives a throwCount of 20.
-		throwCount = scene.view.getElapsedFrames() / 20;
-		time = scene.view.getHits();
+		// The game runs at 20 frames per second, so 400 frames give 20 seconds.
+		seconds = scene.view.getElapsedFrames() / 20;
+		slashes = scene.view.getHits();
 		accuracy = scene.view.elapsedTime / scene.view.duration;
 		// Besides the time cost, accuracy feeds the score through computeScore. The star
 		// thresholds follow at each 2000 points from 4000 up to 10000.
-		score = computeScore(scene.view.getElapsedFrames() * 1000 / 20, time);
+		score = computeScore(scene.view.getElapsedFrames() * 1000 / 20, slashes);
 		
 		if(score >= 10000){
 			stars = 5;
@@ -81,14 +81,14 @@ public class LevelClearScreen extends TransformLayer implements PhysicsDefs{
 	
 	private void saveResult(){
 		// bestThrows and bestTimes start at 9999, so any first clear sets them.
-		if(throwCount < (Integer)scene.activity.saveData.bestThrows.get(scene.stage)){
-			scene.activity.saveData.bestThrows.set(scene.stage, throwCount);
+		if(seconds < (Integer)scene.activity.saveData.bestThrows.get(scene.stage)){
+			scene.activity.saveData.bestThrows.set(scene.stage, seconds);
 		}
-		if(time < (Integer)scene.activity.saveData.bestTimes.get(scene.stage)){
-			scene.activity.saveData.bestTimes.set(scene.stage, time);
+		if(slashes < (Integer)scene.activity.saveData.bestTimes.get(scene.stage)){
+			scene.activity.saveData.bestTimes.set(scene.stage, slashes);
 		}
-		scene.activity.saveData.totalThrows += throwCount;
-		scene.activity.saveData.totalTime += time;
+		scene.activity.saveData.totalThrows += seconds;
+		scene.activity.saveData.totalTime += slashes;
 		// totalScore grows only by the improvement over this stage's previous best.
 		if(score > (Integer)scene.activity.saveData.bestScores.get(scene.stage)){
 			scene.activity.saveData.totalScore += (score - (Integer)(scene.activity.saveData.bestScores.get(scene.stage)));
@@ -98,7 +98,7 @@ public class LevelClearScreen extends TransformLayer implements PhysicsDefs{
 		}
 		
 		this.addComponent(new ResultPanel(this, scene, score, (Integer)scene.activity.saveData.bestScores.get(scene.stage),
-				throwCount, time, (int)(accuracy * 100)));
+				seconds, slashes, (int)(accuracy * 100)));
 		this.addComponent(new StarRatingLayer(this, scene, stars));
 		
 		// Stage 49 is the last of the 50 slots, so it unlocks nothing after it.
@@ -142,11 +142,11 @@ public class LevelClearScreen extends TransformLayer implements PhysicsDefs{
 		
 		// The pivot shifts slightly for one frame and returns on the next, which makes a shake
 		// when a mark or bonus appears.
-		if(hitMarkShown && hitMarkStep == 0){
-			hitMarkStep++;
+		if(newScoreShown && newScoreStep == 0){
+			newScoreStep++;
 			super.setPivot(designWidth / 2 + designWidth / 480, designHeight / 2 + designHeight / 160);
-		}else if(hitMarkShown && hitMarkStep == 1){
-			hitMarkStep++;
+		}else if(newScoreShown && newScoreStep == 1){
+			newScoreStep++;
 			super.setPivot(designWidth / 2, designHeight / 2);
 		}
 		if(bonusShown && bonusStep == 0){

@@ -59,16 +59,16 @@ public class LevelScene extends Scene implements PhysicsDefs {
 		view = new Level(this, level, stage);
 		addToBackgroundLayer(view);
 
-		TouchButton o = new TouchButton(this, Layer.MEDIUM_SHOT,
+		TouchButton pauseButton = new TouchButton(this, Layer.MEDIUM_SHOT,
 				Layer.BUTTON, R.drawable.zhanting,
 				R.drawable.zhanting);
 		if (stage != 16 && stage != 18)
-			o.setPosition(0.4f * designWidth / 4.8f, 6.9f * designHeight / 8.0f);
+			pauseButton.setPosition(0.4f * designWidth / 4.8f, 6.9f * designHeight / 8.0f);
 		else
-			o.setPosition(0.4f * designWidth / 4.8f, 7.6f * designHeight / 8.0f);
-		o.setPendingAction(1);
-		o.setListener(pauseListener);
-		addToMainLayer(o);
+			pauseButton.setPosition(0.4f * designWidth / 4.8f, 7.6f * designHeight / 8.0f);
+		pauseButton.setPendingAction(1);
+		pauseButton.setListener(pauseListener);
+		addToMainLayer(pauseButton);
 		// The rate dialog only shows when penalties entry 11 is 6, and at most once per scene
 		// instance.
 		if (((Integer) activity.saveData.penalties.get(11)) == 6

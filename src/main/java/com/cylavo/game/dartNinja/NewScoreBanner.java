@@ -29,8 +29,8 @@ class NewScoreBanner extends BaseSprite {
 			canvas.drawBitmap(BitmapCache.loadSceneBitmap(scene, R.drawable.newscore), screenWidth*((8.45f-(frameCount/2f))/4.8f), (screenHeight / 8f)*(-2.5f+(frameCount/2f) ), paint);
 		} else if (frameCount == 10) {
 			canvas.drawBitmap(BitmapCache.loadSceneBitmap(scene, R.drawable.newscore), screenWidth*(23/32f), screenHeight*(5/16f), paint);
-			// The hit mark and sound fire on frame 10 only, exactly once.
-			parent.hitMarkShown = true;
+			// The landing flag and sound fire on frame 10 only, exactly once.
+			parent.newScoreShown = true;
 			scene.getSoundManager().playEffect(R.raw.gai);
 		} else {
 			canvas.drawBitmap(BitmapCache.loadSceneBitmap(scene, R.drawable.newscore), screenWidth*(23/32f), screenHeight*(5/16f), paint);

@@ -20,7 +20,7 @@ public class ProgressBar extends BaseSprite implements PhysicsDefs {
     private LevelScene context;
     private PointTrack baseShape;
     private PointTrack progressShape;
-    private float progress;
+    private float goalRatio;
 
     public ProgressBar(LevelScene context) {
         super(context, Layer.MEDIUM_SHOT);
@@ -39,7 +39,7 @@ public class ProgressBar extends BaseSprite implements PhysicsDefs {
         progressShape = new PointTrack(points, pointAttr);
         // The marker position is fixed from the stage config when the bar is built. Only the fill
         // changes later.
-        progress = GameConfig.stages[context.stage].minRatio;
+        goalRatio = GameConfig.stages[context.stage].minRatio;
     }
 
     private PointTrack makeShape(float f) {
@@ -83,7 +83,7 @@ public class ProgressBar extends BaseSprite implements PhysicsDefs {
         canvas.restore();
         // The marker is drawn outside the fill clip, so it shows whole wherever the fill ends.
         canvas.drawBitmap(BitmapCache.loadSceneBitmap(context, R.drawable.endpoint),
-                ((20.0f + 440.0f * progress) - 19.0f) * screenWidth / 480.0f, screenHeight * 20 / 800.0f, paint);
+                ((20.0f + 440.0f * goalRatio) - 19.0f) * screenWidth / 480.0f, screenHeight * 20 / 800.0f, paint);
     }
 
 }

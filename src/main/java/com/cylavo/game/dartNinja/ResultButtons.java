@@ -174,7 +174,7 @@ class ResultButtons extends BaseSprite implements TouchListener {
 					&& touchPoint.y < (screenHeight*(81/120f) + replayHeight)) {
 
 				game.getSoundManager().playEffect(R.raw.click);
-				// After stepping up, hitMarkShown takes the new value only at multiples of 5 from
+				// After stepping up, pendingScreen takes the new value only at multiples of 5 from
 				// 0 to 30; any other value gives -2.
 				game.activity.level = game.activity.level + 1;
 				if (game.activity.level== 0 || game.activity.level == 10 || game.activity.level == 5 || 

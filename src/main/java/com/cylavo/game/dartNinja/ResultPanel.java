@@ -14,20 +14,20 @@ class ResultPanel extends BaseSprite {
 	final LevelClearScreen parent;
 	private LevelScene game;
 	private int score;
-	private int darts;
+	private int bestScore;
 	private int seconds;
 	private int slashes;
 	private int percent;
 
 
 	public ResultPanel(LevelClearScreen parent, LevelScene scene, 
-			                int score,int darts,int seconds,int slashes,int percent) {
+			                int score,int bestScore,int seconds,int slashes,int percent) {
 		super(scene, Layer.FROEGROUND);
 		
 		this.parent = parent;
 		this.game = scene;
 		this.score=score;
-		this.darts=darts;
+		this.bestScore=bestScore;
 		this.seconds=seconds;
 		this.slashes=slashes;
 		this.percent=percent;
@@ -49,7 +49,7 @@ class ResultPanel extends BaseSprite {
 		// must stay before the drawText they belong to.
 		canvas.drawText(""+score,0.416666667f * screenWidth, 0.32625f * screenHeight, paint);
 		paint.setTextSize(GameConfig.density * 26);
-		canvas.drawText(""+darts,0.45416665F * screenWidth,0.37875f * screenHeight, paint);
+		canvas.drawText(""+bestScore,0.45416665F * screenWidth,0.37875f * screenHeight, paint);
 		paint.setTextSize(GameConfig.density * 26);
 		paint.setColor(0xFFFFE990);
 		canvas.drawText(seconds+" Sec",0.36666664F * screenWidth,0.4525f * screenHeight, paint);

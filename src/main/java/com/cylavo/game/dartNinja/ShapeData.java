@@ -14,13 +14,13 @@ public class ShapeData {
     public float scale;
     public PointTrack shape;
     /**
-     * Outline points and values are parallel lists, so entry k of one matches entry k of the
+     * Dart start points and codes are parallel lists, so entry k of one matches entry k of the
      * other.
      */
-    public LinkedList outlinePoints = new LinkedList<PointF>();
-    public LinkedList outlineValues = new LinkedList<Integer>();
+    public LinkedList dartPoints = new LinkedList<PointF>();
+    public LinkedList dartTypes = new LinkedList<Integer>();
 
-    public ShapeData(int i, int w, int h, float f, PointF[] points, Integer[] vals, PointF[] outpoints, Integer[] ovals){
+    public ShapeData(int i, int w, int h, float f, PointF[] points, Integer[] vals, PointF[] dartStarts, Integer[] dartCodes){
         LinkedList pointList = new LinkedList<PointF>();
         LinkedList valList = new LinkedList<Integer>();
         index=i;
@@ -35,10 +35,10 @@ public class ShapeData {
                 valList.add(vals[k]);
             }
         }
-        if(outpoints.length==ovals.length){
-            for(int k=0; k<outpoints.length; k++){
-                outlinePoints.add(outpoints[k]);
-                outlineValues.add(ovals[k]);
+        if(dartStarts.length==dartCodes.length){
+            for(int k=0; k<dartStarts.length; k++){
+                dartPoints.add(dartStarts[k]);
+                dartTypes.add(dartCodes[k]);
             }
         }
         shape = new PointTrack(pointList, valList);
@@ -49,7 +49,7 @@ public class ShapeData {
      * twice. For example, x 240 at width 720 becomes 360.
      */
     public void rescale(int w, int h){
-        for(PointF p: (LinkedList<PointF>)outlinePoints){
+        for(PointF p: (LinkedList<PointF>)dartPoints){
             p.x *= w;
             p.x /= 480.0f;
             p.y *= h;

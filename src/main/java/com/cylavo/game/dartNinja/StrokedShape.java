@@ -18,12 +18,12 @@ class StrokedShape extends BaseSprite {
 	private PathShape shape;
 
 	public StrokedShape(DartAimer owner, Scene scene,
-			PathShape apex, float width) {
+			PathShape shape, float width) {
 		super(scene, Layer.MEDIUM_SHOT);
 		this.owner = owner;
 		this.strokeWidth = width;
 		visible = true;
-		this.shape = apex;
+		this.shape = shape;
 	}
 
 	@Override

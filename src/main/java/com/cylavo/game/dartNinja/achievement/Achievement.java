@@ -9,22 +9,22 @@ public class Achievement {
 	public int progress=0;
 	
 	/**
-	 * Reads row deviceCode of the config table: column 0 progress, 1 title, 2 description.
+	 * Reads row id of the config table: column 0 progress, 1 title, 2 description.
 	 */
-	public Achievement(int deviceCode) {
+	public Achievement(int id) {
 
 		
-		this.title=GameConfig.achievements[deviceCode][1].toString();
+		this.title=GameConfig.achievements[id][1].toString();
 		
 		// Only an exact 100 stores progress; anything else keeps progress 0 and shows the
 		// percentage in the description.
-		if(Integer.parseInt(GameConfig.achievements[deviceCode][0].toString())==100){
-			this.progress=Integer.parseInt(GameConfig.achievements[deviceCode][0].toString());
-			this.description=GameConfig.achievements[deviceCode][2].toString();
+		if(Integer.parseInt(GameConfig.achievements[id][0].toString())==100){
+			this.progress=Integer.parseInt(GameConfig.achievements[id][0].toString());
+			this.description=GameConfig.achievements[id][2].toString();
 		}
 		
 		else{
-			this.description=GameConfig.achievements[deviceCode][2].toString()+" ("+GameConfig.achievements[deviceCode][0].toString()+ "%)";
+			this.description=GameConfig.achievements[id][2].toString()+" ("+GameConfig.achievements[id][0].toString()+ "%)";
 		}
 		
 		

@@ -30,7 +30,7 @@ public class Bonus extends BaseSprite implements TouchListener, PhysicsDefs{
 	private boolean triggered=false;
 	float shrinkX=0;
 	float shrinkY=0;
-	private LevelScene stage;
+	private LevelScene game;
 	private Level level;
 	private float centerX,centerY;
 	private Segment startLine,endLine;
@@ -39,31 +39,31 @@ public class Bonus extends BaseSprite implements TouchListener, PhysicsDefs{
 	private int radius;
 	private float speedFactor, velocityX, velocityY;
 	
-	public Bonus(LevelScene stage,Level level, Segment startLine,Segment endLine){
-		super(stage,level,Layer.FROEGROUND);
-		this.stage=stage;
+	public Bonus(LevelScene game,Level level, Segment startLine,Segment endLine){
+		super(game,level,Layer.FROEGROUND);
+		this.game=game;
 		this.level=level;
 		this.startLine=startLine;
 		this.endLine=endLine;
 		// Stages below 15 leave buffType at 0, which matches no branch below, so such a bonus
 		// draws nothing and ignores taps; Level only spawns bonuses from stage 15 on.
-		if(stage.stage>=15 && stage.stage<25){
+		if(game.stage>=15 && game.stage<25){
 			buffType=500;
-		}else if(stage.stage==25){
+		}else if(game.stage==25){
 			buffType=501;
-		}else if(stage.stage>25 && stage.stage<30){
+		}else if(game.stage>25 && game.stage<30){
 			// Math.random() is below 1, so this yields 500 or 501 with equal odds; the 3* form
 			// below adds 502.
 			buffType=(int)(2*Math.random()+500);
-		}else if (stage.stage==30){
+		}else if (game.stage==30){
 			buffType=502;
-		}else if(stage.stage>30){
+		}else if(game.stage>30){
 			buffType=(int)(3*Math.random()+500);
 		}
 		// Both sizes come from the explodebuff bitmap for every type, so the other icons are
 		// centred as if they had its size.
-		buffWidth=BitmapCache.loadSceneBitmap(this.stage,R.drawable.explodebuff).getWidth();
-		buffHeight=BitmapCache.loadSceneBitmap(this.stage,R.drawable.explodebuff).getHeight();
+		buffWidth=BitmapCache.loadSceneBitmap(this.game,R.drawable.explodebuff).getWidth();
+		buffHeight=BitmapCache.loadSceneBitmap(this.game,R.drawable.explodebuff).getHeight();
 		if(buffType==500) radius=50; else if(buffType==502)radius=50; else if(buffType==501)radius=50; 
 		// 700 over the squared length of endLine, so velocity below has length sqrt(700) ≈ 26.5
 		// whatever the line length; a zero-length endLine divides by zero and gives infinite
@@ -72,7 +72,7 @@ public class Bonus extends BaseSprite implements TouchListener, PhysicsDefs{
 		velocityX=(float)((this.endLine.end.x-this.endLine.start.x)*Math.sqrt(speedFactor));
 		velocityY=(float)((this.endLine.end.y-this.endLine.start.y)*Math.sqrt(speedFactor));
 		
-		this.stage.addTouchHandler(this, Layer.LAYER_BUTTON_1);
+		this.game.addTouchHandler(this, Layer.LAYER_BUTTON_1);
 	}
 	
 	/**
@@ -117,7 +117,7 @@ public class Bonus extends BaseSprite implements TouchListener, PhysicsDefs{
 		// After triggering, scale goes 1.2, 1.0, 0.8, and so on; the touch handler is dropped so
 		// it cannot fire twice.
 		if(triggered) {
-			stage.removeTouchHandler(this);
+			game.removeTouchHandler(this);
 			this.scaleX=1.2f-shrinkX;
 			this.scaleY=1.2f-shrinkY;
 			shrinkX+=0.2f;
@@ -136,13 +136,13 @@ public class Bonus extends BaseSprite implements TouchListener, PhysicsDefs{
 		canvas.translate(velocityX/scaleX, (velocityY+dropOffset)/scaleY);
 		canvas.rotate(angle, (this.startLine.start.x+this.startLine.end.x)/2/scaleX,(this.startLine.start.y+this.startLine.end.y)/2/scaleY);
 		if(buffType==500)
-		canvas.drawBitmap(BitmapCache.loadSceneBitmap(stage,R.drawable.slowbuff), 
+		canvas.drawBitmap(BitmapCache.loadSceneBitmap(game,R.drawable.slowbuff), 
 		((this.startLine.start.x+this.startLine.end.x)/2/scaleX)-buffWidth/2, ((this.startLine.start.y+this.startLine.end.y)/2/scaleY)-buffHeight/2,paint);
 		else if(buffType==502)
-		canvas.drawBitmap(BitmapCache.loadSceneBitmap(stage,R.drawable.explodebuff), 
+		canvas.drawBitmap(BitmapCache.loadSceneBitmap(game,R.drawable.explodebuff), 
 				((this.startLine.start.x+this.startLine.end.x)/2/scaleX)-buffWidth/2, ((this.startLine.start.y+this.startLine.end.y)/2/scaleY)-buffHeight/2,paint);
 		else if(buffType==501)
-		canvas.drawBitmap(BitmapCache.loadSceneBitmap(stage,R.drawable.extralifebuff), 
+		canvas.drawBitmap(BitmapCache.loadSceneBitmap(game,R.drawable.extralifebuff), 
 		((this.startLine.start.x+this.startLine.end.x)/2/scaleX)-buffWidth/2, ((this.startLine.start.y+this.startLine.end.y)/2/scaleY)-buffHeight/2,paint);
 
 		canvas.restore();
@@ -159,13 +159,13 @@ public class Bonus extends BaseSprite implements TouchListener, PhysicsDefs{
 		pointY = layer.localY(eventPointX, eventPointY);
 		if(isHit(pointX, pointY)){
 			if(buffType==500) {
-				stage.getSoundManager().playEffect(R.raw.slowtime);
-				BuffSprite buff = new BuffSprite(stage,1,centerX,centerY);
+				game.getSoundManager().playEffect(R.raw.slowtime);
+				BuffSprite buff = new BuffSprite(game,1,centerX,centerY);
 				level.addComponent(buff);
 				flagTargets();
 				alive=false;
 			}else if(buffType==502) {
-				stage.getSoundManager().playEffect(R.raw.explode);
+				game.getSoundManager().playEffect(R.raw.explode);
 				synchronized(level.segmentLock){
 					// Needs at least two targets, so the last remaining target is never removed by
 					// an explosion.
@@ -173,7 +173,7 @@ public class Bonus extends BaseSprite implements TouchListener, PhysicsDefs{
 						int hitIndex = (int) (level.targets.size() * Math.random());
 						Dart selectedTarget = (Dart) level.targets.get(hitIndex);
 						level.targets.remove(hitIndex);
-						ExplosionEffect effect = new ExplosionEffect(stage, selectedTarget.getX(),selectedTarget.getY());
+						ExplosionEffect effect = new ExplosionEffect(game, selectedTarget.getX(),selectedTarget.getY());
 						level.addComponent(effect);
 						selectedTarget.alive = false;
 						level.shakeFlag = true;
@@ -184,8 +184,8 @@ public class Bonus extends BaseSprite implements TouchListener, PhysicsDefs{
 				triggered=true;
 			}else if(buffType==501) {
 				level.addExtraLife();
-				stage.getSoundManager().playEffect(R.raw.pick);
-				BuffSprite buff = new BuffSprite(stage, 2, level.getExtraLives(), centerX, centerY);
+				game.getSoundManager().playEffect(R.raw.pick);
+				BuffSprite buff = new BuffSprite(game, 2, level.getExtraLives(), centerX, centerY);
 				level.addComponent(buff);
 				alive=false;
 			}
@@ -199,7 +199,7 @@ public class Bonus extends BaseSprite implements TouchListener, PhysicsDefs{
 		// Unregistering here means removal happens whenever liveness is polled after death, even
 		// more than once.
 		if(!alive) {
-			stage.removeTouchHandler(this);
+			game.removeTouchHandler(this);
 			level.bonuses.remove(this);
 		}
 		return alive;

@@ -16,7 +16,7 @@ import com.cylavo.game.dartNinja.R;
 public class BuffSprite extends BaseSprite {
 	private float startX=30,startY=100,baseX=450,baseY=100,slotSpacing=50;
 	private LevelScene activity;
-	private int type,timer,level,steps;
+	private int type,timer,slot,steps;
 	public boolean active=false;
 	private float x0,y0,spritewidth,spriteheight,stepsize,progress=0,targetX,targetY,dx,dy,particleScale,scalepercentage;
 	private int countdown;
@@ -56,11 +56,11 @@ public class BuffSprite extends BaseSprite {
 	/**
 	 * extra life
 	 */
-	public BuffSprite(LevelScene activity, int type,int level, float x, float y) {
+	public BuffSprite(LevelScene activity, int type,int slot, float x, float y) {
 		super(activity, Layer.FROEGROUND);
 		this.activity = activity;
 		this.type = type;
-		this.level=level;
+		this.slot=slot;
 		this.targetX=x;
 		this.targetY=y;
 		spritewidth=BitmapCache.loadSceneBitmap(activity,R.drawable.extralifebuff).getWidth();
@@ -68,9 +68,9 @@ public class BuffSprite extends BaseSprite {
 		
 		stepsize=18*GameConfig.scale;
 		
-		// Slot x moves left by slotSpacing per level from baseX in a 480-wide design, e.g. level 3
+		// Slot x moves left by slotSpacing per slot from baseX in a 480-wide design, e.g. slot 3
 		// gives 350, then scaled to the screen.
-		this.x0=(this.baseX-(this.level-1)*this.slotSpacing)*screenWidth/480;
+		this.x0=(this.baseX-(this.slot-1)*this.slotSpacing)*screenWidth/480;
 		this.y0=this.baseY*screenHeight/800;
 		dx=(this.x0-targetX)/((float) Math.sqrt((x0-targetX)*(x0-targetX)+(y0-targetY)*(y0-targetY)));
 		dy=(this.y0-targetY)/((float) Math.sqrt((x0-targetX)*(x0-targetX)+(y0-targetY)*(y0-targetY)));

@@ -34,13 +34,13 @@ public class FadeEffect extends BaseSprite{
 		this.shape=shape;
 		age=0;
 	}
-	public FadeEffect(LevelScene context,Level level,PointTrack shape,int kind,Segment Segment) {
+	public FadeEffect(LevelScene context,Level level,PointTrack shape,int kind,Segment segment) {
 		super(context,level,Layer.LAYER_2);
 		this.context=context;
 		this.kind=kind;
 		this.shape=shape;
 		age=0;
-		this.segment=Segment;
+		this.segment=segment;
 		// 900 over the squared segment length, so the translation in draw has length 30 regardless
 		// of the segment; only the five-argument constructor sets segment, which kind 1 needs.
 		scale=900/((this.segment.start.x-this.segment.end.x) * (this.segment.start.x-this.segment.end.x) + (this.segment.start.y-this.segment.end.y) * (this.segment.start.y-this.segment.end.y));

@@ -24,7 +24,7 @@ public class MainMenuScene extends Scene implements PhysicsDefs {
 	/**
 	 * Grows by 4 every frame and is used as the account button's rotation, so it spins nonstop.
 	 */
-	int scrollOffset=0;
+	int rotation=0;
 	private TouchButton accountButton;
 	
 	/**
@@ -121,9 +121,9 @@ public class MainMenuScene extends Scene implements PhysicsDefs {
 	
 	@Override
 	public void update(){
-		scrollOffset+=4;
+		rotation+=4;
 		// integratePending must run before update, or accountButton is still null.
-		accountButton.setRotation(scrollOffset);
+		accountButton.setRotation(rotation);
 		// Rotation is set before super.update so this frame's components use it.
 		super.update();
 
