@@ -64,7 +64,7 @@ class LevelButton extends BaseSprite implements TouchListener{
 		// Horizontal position: drag offset minus current page scroll, plus one screen width per
 		// block of ten levels, plus the slot fraction. Level 23 on page 2 with no drag sits at 0 +
 		// 2*w - 2*w + slot 3 of that page.
-		centerX = page.state.mode - page.state.activity.page*screenWidth + level/10*screenWidth + GameConfig.buttonPositions[level%10][0]*screenWidth;
+		centerX = page.state.dragOffset - page.state.activity.page*screenWidth + level/10*screenWidth + GameConfig.buttonPositions[level%10][0]*screenWidth;
 		// Slot positions repeat every ten levels, so level%10 picks the same place on each page.
 		centerY = GameConfig.buttonPositions[level%10][1]*screenHeight;
 
@@ -161,9 +161,9 @@ class LevelButton extends BaseSprite implements TouchListener{
 				upPoint.x = page.toLocalX(event.getX(), event.getY());
 				upPoint.y = page.toLocalY(event.getX(), event.getY());
 				// A horizontal move of 15 or more local units, or a page drag offset of 15 or
-				// more, is treated as a swipe rather than a tap. Only the upper bound on mode is
+				// more, is treated as a swipe rather than a tap. Only the upper bound on the offset is
 				// checked, so a leftward drag does not block the tap.
-				if ((int) Math.abs(downPoint.x - upPoint.x) < 15 && state.mode<15) {
+				if ((int) Math.abs(downPoint.x - upPoint.x) < 15 && state.dragOffset<15) {
 
 					if (upPoint.x > centerX - buttonWidth / 2	&& upPoint.x < centerX + buttonWidth / 2
 							&& upPoint.y > centerY - buttonHeight / 2

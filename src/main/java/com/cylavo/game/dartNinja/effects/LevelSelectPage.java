@@ -10,7 +10,7 @@ import com.cylavo.game.dartNinja.PhysicsDefs;
 import com.cylavo.game.dartNinja.scenes.LevelSelectScene;
 
 /**
- * Horizontal strip of level pages: state.mode holds the live drag offset in pixels and
+ * Horizontal strip of level pages: state.dragOffset holds the live drag offset in pixels and
  * state.activity.page the page index, 0 to 4.
  */
 public class LevelSelectPage extends TransformLayer implements TouchListener,
@@ -74,46 +74,46 @@ PhysicsDefs {
 			int swipe =0;
 			// An offset within 80 of zero springs back by 54 per frame, then clamps to 0 once it
 			// crosses zero.
-			if(state.mode >= -80 && state.mode < 0) {
-				state.mode += 54;
+			if(state.dragOffset >= -80 && state.dragOffset < 0) {
+				state.dragOffset += 54;
 				swipe = -3;
 			}
-			else if(state.mode <= 80 && state.mode > 0) {
-				state.mode -= 54;
+			else if(state.dragOffset <= 80 && state.dragOffset > 0) {
+				state.dragOffset -= 54;
 				swipe = -2;
 			}
-			if(swipe == -2 && state.mode < 0) {
-				state.mode = 0;
+			if(swipe == -2 && state.dragOffset < 0) {
+				state.dragOffset = 0;
 				snapping = false;
 			}
-			if(swipe == -3 && state.mode > 0) {
-				state.mode = 0;
+			if(swipe == -3 && state.dragOffset > 0) {
+				state.dragOffset = 0;
 				snapping = false;
 			}
 
 			// Past 80, the strip keeps sliding 54 per frame toward the neighbouring page, or
 			// springs back at the first and last pages.
-			if(state.mode > 80 && state.activity.page > 0) {
-				state.mode += 54;
+			if(state.dragOffset > 80 && state.activity.page > 0) {
+				state.dragOffset += 54;
 				swipe = 1;
-			} else if(state.mode > 80 && state.activity.page == 0) {
-				state.mode -= 54;
+			} else if(state.dragOffset > 80 && state.activity.page == 0) {
+				state.dragOffset -= 54;
 				swipe = -2;
-			}else if(state.mode < -80 && state.activity.page < 4) {
+			}else if(state.dragOffset < -80 && state.activity.page < 4) {
 				swipe = -1;
-				state.mode -= 54;
-			} else if(state.mode < -80 && state.activity.page == 4) {
-				state.mode += 54;
+				state.dragOffset -= 54;
+			} else if(state.dragOffset < -80 && state.activity.page == 4) {
+				state.dragOffset += 54;
 				swipe = -3;
 			}
 			// Once the slide passes a full page width the offset resets to 0 and the page index
 			// moves by one, so the drawn position stays continuous.
-			if(state.mode > designWidth && swipe == 1) {
-				state.mode = 0;
+			if(state.dragOffset > designWidth && swipe == 1) {
+				state.dragOffset = 0;
 				if(state.activity.page > 0) state.activity.page--;
 				snapping = false;
-			} else if(state.mode < -designWidth && swipe == -1) {
-				state.mode = 0;
+			} else if(state.dragOffset < -designWidth && swipe == -1) {
+				state.dragOffset = 0;
 				if(state.activity.page < 4) state.activity.page++;
 				snapping = false;
 			}
@@ -136,7 +136,7 @@ PhysicsDefs {
 			currentTouch.y = toLocalY(event.getX(), event.getY());
 			// Drag offset accumulates the x delta since the previous event; truncation to int
 			// drops sub-pixel movement each step.
-			state.mode = (int) (state.mode + (currentTouch.x - lastTouch.x));
+			state.dragOffset = (int) (state.dragOffset + (currentTouch.x - lastTouch.x));
 			lastTouch.x = currentTouch.x;
 			lastTouch.y = currentTouch.y;
 

@@ -14,7 +14,7 @@ public class LevelSelectScene extends Scene implements PhysicsDefs {
 
 	private int level;
 	public MainActivity activity;
-	public int mode;
+	public int dragOffset;
 	public SaveData stats;
 	
 
@@ -25,7 +25,7 @@ public class LevelSelectScene extends Scene implements PhysicsDefs {
 		this.activity=activity;
 		// The score is reset every time this scene is built.
 		activity.score=0;
-		mode = 0;
+		dragOffset = 0;
 		stats=activity.saveData;
 		
 	}
