@@ -15,7 +15,7 @@ import com.cylavo.game.dartNinja.R;
  */
 public class BuffSprite extends BaseSprite {
 	private float startX=30,startY=100,baseX=450,baseY=100,slotSpacing=50;
-	private LevelScene activity;
+	private LevelScene game;
 	private int type,timer,slot,steps;
 	public boolean active=false;
 	private float x0,y0,spritewidth,spriteheight,stepsize,progress=0,targetX,targetY,dx,dy,particleScale,scalepercentage;
@@ -24,15 +24,15 @@ public class BuffSprite extends BaseSprite {
 	/**
 	 * slow buff
 	 */
-	public BuffSprite(LevelScene activity, int type, float x, float y) {
-		super(activity, Layer.FROEGROUND);
-		this.activity = activity;
+	public BuffSprite(LevelScene game, int type, float x, float y) {
+		super(game, Layer.FROEGROUND);
+		this.game = game;
 		this.type = type;
 		this.targetX=x;
 		this.targetY=y;
 		stepsize=12;
-		spritewidth=BitmapCache.loadSceneBitmap(activity,R.drawable.slowbuff).getWidth();
-		spriteheight=BitmapCache.loadSceneBitmap(activity,R.drawable.slowbuff).getHeight();
+		spritewidth=BitmapCache.loadSceneBitmap(game,R.drawable.slowbuff).getWidth();
+		spriteheight=BitmapCache.loadSceneBitmap(game,R.drawable.slowbuff).getHeight();
 		
 		this.x0=startX;
 		this.y0=startY;
@@ -56,15 +56,15 @@ public class BuffSprite extends BaseSprite {
 	/**
 	 * extra life
 	 */
-	public BuffSprite(LevelScene activity, int type,int slot, float x, float y) {
-		super(activity, Layer.FROEGROUND);
-		this.activity = activity;
+	public BuffSprite(LevelScene game, int type,int slot, float x, float y) {
+		super(game, Layer.FROEGROUND);
+		this.game = game;
 		this.type = type;
 		this.slot=slot;
 		this.targetX=x;
 		this.targetY=y;
-		spritewidth=BitmapCache.loadSceneBitmap(activity,R.drawable.extralifebuff).getWidth();
-		spriteheight=BitmapCache.loadSceneBitmap(activity,R.drawable.extralifebuff).getHeight();
+		spritewidth=BitmapCache.loadSceneBitmap(game,R.drawable.extralifebuff).getWidth();
+		spriteheight=BitmapCache.loadSceneBitmap(game,R.drawable.extralifebuff).getHeight();
 		
 		stepsize=18*GameConfig.scale;
 		
@@ -80,7 +80,7 @@ public class BuffSprite extends BaseSprite {
 		
 		// Only the extra-life constructor registers itself with the view's effects; the slow-buff
 		// caller must add it.
-		activity.view.effects.add(this);
+		game.view.effects.add(this);
 
 	}
 	@Override
@@ -97,14 +97,14 @@ public class BuffSprite extends BaseSprite {
 					// Positions are divided by the same scale factor so that, after canvas.scale,
 					// the bitmap lands at the unscaled point.
 					canvas.scale(0.4f+particleScale*steps, 0.4f+particleScale*steps);
-					canvas.drawBitmap(BitmapCache.loadSceneBitmap(activity,R.drawable.slowbuff), (targetX+progress*dx*stepsize)/(0.4f+particleScale*steps)-spritewidth/2, (targetY+progress*dy*stepsize)/(0.4f+particleScale*steps)-spriteheight/2, paint);
+					canvas.drawBitmap(BitmapCache.loadSceneBitmap(game,R.drawable.slowbuff), (targetX+progress*dx*stepsize)/(0.4f+particleScale*steps)-spritewidth/2, (targetY+progress*dy*stepsize)/(0.4f+particleScale*steps)-spriteheight/2, paint);
 					steps--;
 					progress++;
 					
 				}
 				else{
 					canvas.scale(0.4f, 0.4f);
-					canvas.drawBitmap(BitmapCache.loadSceneBitmap(activity,R.drawable.slowbuff),x0/0.4f-spritewidth/2,y0/0.4f-spriteheight/2, paint);			
+					canvas.drawBitmap(BitmapCache.loadSceneBitmap(game,R.drawable.slowbuff),x0/0.4f-spritewidth/2,y0/0.4f-spriteheight/2, paint);			
 				}
 
 			}
@@ -125,26 +125,26 @@ public class BuffSprite extends BaseSprite {
 			// slot.
 			if (steps>0&&active==false){
 				canvas.scale(0.4f+particleScale*steps, 0.4f+particleScale*steps);
-				canvas.drawBitmap(BitmapCache.loadSceneBitmap(activity,R.drawable.extralifebuff), (targetX+progress*dx*stepsize)/(0.4f+particleScale*steps)-spritewidth/2, (targetY+progress*dy*stepsize)/(0.4f+particleScale*steps)-spriteheight/2, paint);
+				canvas.drawBitmap(BitmapCache.loadSceneBitmap(game,R.drawable.extralifebuff), (targetX+progress*dx*stepsize)/(0.4f+particleScale*steps)-spritewidth/2, (targetY+progress*dy*stepsize)/(0.4f+particleScale*steps)-spriteheight/2, paint);
 				steps--;
 				progress++;
 					
 			}
 			else if (active==false){
 					canvas.scale(0.4f, 0.4f);
-					canvas.drawBitmap(BitmapCache.loadSceneBitmap(activity,R.drawable.extralifebuff),x0/0.4f-spritewidth/2,y0/0.4f-spriteheight/2, paint);			
+					canvas.drawBitmap(BitmapCache.loadSceneBitmap(game,R.drawable.extralifebuff),x0/0.4f-spritewidth/2,y0/0.4f-spriteheight/2, paint);			
 				
 			}
 			else if(countdown>=0&&active==true){
 				canvas.scale(0.4f+scalepercentage*(5-countdown), 0.4f+scalepercentage*(5-countdown));
-				canvas.drawBitmap(BitmapCache.loadSceneBitmap(activity,R.drawable.extralifebuff), (x0-10*(5-countdown))/(0.4f+scalepercentage*(5-countdown))-spritewidth/2, (y0+10*(5-countdown))/(0.4f+scalepercentage*(5-countdown))-spriteheight/2, paint);			
+				canvas.drawBitmap(BitmapCache.loadSceneBitmap(game,R.drawable.extralifebuff), (x0-10*(5-countdown))/(0.4f+scalepercentage*(5-countdown))-spritewidth/2, (y0+10*(5-countdown))/(0.4f+scalepercentage*(5-countdown))-spriteheight/2, paint);			
 				countdown--;
 			}
 			else if(active==true&&countdown==-1){
 
 				// The sound plays only on the countdown == -1 frame, so it plays once.
-				activity.getSoundManager().playEffect(R.raw.extralife);
-				canvas.drawBitmap(BitmapCache.loadSceneBitmap(activity,R.drawable.extralifebuff),x0-50-15*(countdown+1)-spritewidth/2,y0+50-spriteheight/2, paint);			
+				game.getSoundManager().playEffect(R.raw.extralife);
+				canvas.drawBitmap(BitmapCache.loadSceneBitmap(game,R.drawable.extralifebuff),x0-50-15*(countdown+1)-spritewidth/2,y0+50-spriteheight/2, paint);			
 				// The sprite is disabled when this value passes the screen width, in the same
 				// screen pixels as the unscaled canvas it is drawn on.
 				if (x0-50-10*countdown>screenWidth){
@@ -153,7 +153,7 @@ public class BuffSprite extends BaseSprite {
 				countdown--;
 			}
 			else if(active==true&&countdown<-1){
-				canvas.drawBitmap(BitmapCache.loadSceneBitmap(activity,R.drawable.extralifebuff),x0-50-15*(countdown+1)-spritewidth/2,y0+50-spriteheight/2, paint);			
+				canvas.drawBitmap(BitmapCache.loadSceneBitmap(game,R.drawable.extralifebuff),x0-50-15*(countdown+1)-spritewidth/2,y0+50-spriteheight/2, paint);			
 				if (x0-50-10*countdown>screenWidth){
 					setEnabled(false);
 				}

@@ -18,7 +18,7 @@ import com.cylavo.game.dartNinja.scenes.LevelSelectScene;
  */
 class LevelButton extends BaseSprite implements TouchListener{
 
-	public LevelSelectScene state;
+	public LevelSelectScene levelSelect;
 	private int level;
 
 	private float buttonWidth;
@@ -34,13 +34,13 @@ class LevelButton extends BaseSprite implements TouchListener{
 
 	final LevelSelectPage page;
 
-	public LevelButton(final LevelSelectPage page, LevelSelectScene state, int level) {
-		super(state, Layer.MEDIUM_SHOT);
+	public LevelButton(final LevelSelectPage page, LevelSelectScene levelSelect, int level) {
+		super(levelSelect, Layer.MEDIUM_SHOT);
 
 		this.page = page;
 
 		scene.addTouchHandler(this, Layer.BUTTON);
-		this.state = state;
+		this.levelSelect = levelSelect;
 		this.level = level;
 
 
@@ -64,7 +64,7 @@ class LevelButton extends BaseSprite implements TouchListener{
 		// Horizontal position: drag offset minus current page scroll, plus one screen width per
 		// block of ten levels, plus the slot fraction. Level 23 on page 2 with no drag sits at 0 +
 		// 2*w - 2*w + slot 3 of that page.
-		centerX = page.state.dragOffset - page.state.activity.page*screenWidth + level/10*screenWidth + GameConfig.buttonPositions[level%10][0]*screenWidth;
+		centerX = page.levelSelect.dragOffset - page.levelSelect.activity.page*screenWidth + level/10*screenWidth + GameConfig.buttonPositions[level%10][0]*screenWidth;
 		// Slot positions repeat every ten levels, so level%10 picks the same place on each page.
 		centerY = GameConfig.buttonPositions[level%10][1]*screenHeight;
 
@@ -74,27 +74,27 @@ class LevelButton extends BaseSprite implements TouchListener{
 		// Unlocked levels show their open icon and star rating, locked ones
 		// the closed icon
 
-		if (((Integer) state.stats.unlocked.get(level)).intValue() == 1) {
+		if (((Integer) levelSelect.stats.unlocked.get(level)).intValue() == 1) {
 
 			c.drawBitmap(BitmapCache.loadSceneBitmap( scene, GameConfig.levelIcons[level].openIcon),
 					centerX - iconWidth / 2, centerY - iconHeight * 6 / 10, paint);
 			// Only star counts 0 to 5 draw a rating; any other value draws none.
-			if (((Integer) state.stats.levelStars.get(level)).intValue() == 5) {
+			if (((Integer) levelSelect.stats.levelStars.get(level)).intValue() == 5) {
 				c.drawBitmap(BitmapCache.loadSceneBitmap( scene, R.drawable.star_5),
 					centerX - buttonWidth / 2, centerY - buttonHeight * 9 / 20, paint);
-			} else if (((Integer) state.stats.levelStars.get(level)).intValue() == 4) {
+			} else if (((Integer) levelSelect.stats.levelStars.get(level)).intValue() == 4) {
 				c.drawBitmap(BitmapCache.loadSceneBitmap( scene, R.drawable.star_4),
 					centerX - buttonWidth / 2, centerY - buttonHeight * 9 / 20, paint);
-			} else if (((Integer) state.stats.levelStars.get(level)).intValue() == 3) {
+			} else if (((Integer) levelSelect.stats.levelStars.get(level)).intValue() == 3) {
 				c.drawBitmap(BitmapCache.loadSceneBitmap( scene, R.drawable.star_3),
 					centerX - buttonWidth / 2, centerY - buttonHeight * 9 / 20, paint);
-			} else if (((Integer) state.stats.levelStars.get(level)).intValue() == 2) {
+			} else if (((Integer) levelSelect.stats.levelStars.get(level)).intValue() == 2) {
 				c.drawBitmap(BitmapCache.loadSceneBitmap( scene, R.drawable.star_2),
 					centerX - buttonWidth / 2, centerY - buttonHeight * 9 / 20, paint);
-			} else if (((Integer) state.stats.levelStars.get(level)).intValue() == 1) {
+			} else if (((Integer) levelSelect.stats.levelStars.get(level)).intValue() == 1) {
 				c.drawBitmap(BitmapCache.loadSceneBitmap( scene, R.drawable.star_1),
 					centerX - buttonWidth / 2, centerY - buttonHeight * 9 / 20, paint);
-			} else if (((Integer) state.stats.levelStars.get(level)).intValue() == 0) {
+			} else if (((Integer) levelSelect.stats.levelStars.get(level)).intValue() == 0) {
 				c.drawBitmap(BitmapCache.loadSceneBitmap( scene, R.drawable.star_0),
 					centerX - buttonWidth / 2, centerY - buttonHeight * 9 / 20, paint);
 			}
@@ -157,29 +157,29 @@ class LevelButton extends BaseSprite implements TouchListener{
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			// Locked levels (state not 1) ignore taps.
-			if (((Integer) state.stats.unlocked.get(level)).intValue() == 1 && pressed ) {
+			if (((Integer) levelSelect.stats.unlocked.get(level)).intValue() == 1 && pressed ) {
 				upPoint.x = page.toLocalX(event.getX(), event.getY());
 				upPoint.y = page.toLocalY(event.getX(), event.getY());
 				// A horizontal move of 15 or more local units, or a page drag offset of 15 or
 				// more, is treated as a swipe rather than a tap. Only the upper bound on the offset is
 				// checked, so a leftward drag does not block the tap.
-				if ((int) Math.abs(downPoint.x - upPoint.x) < 15 && state.dragOffset<15) {
+				if ((int) Math.abs(downPoint.x - upPoint.x) < 15 && levelSelect.dragOffset<15) {
 
 					if (upPoint.x > centerX - buttonWidth / 2	&& upPoint.x < centerX + buttonWidth / 2
 							&& upPoint.y > centerY - buttonHeight / 2
 							&& upPoint.y < centerY + buttonHeight / 2) {
 
-						state.getSoundManager().playEffect(R.raw.click);
-						state.activity.level = level;
-						state.activity.pageIndex = page.pageIndex;
+						levelSelect.getSoundManager().playEffect(R.raw.click);
+						levelSelect.activity.level = level;
+						levelSelect.activity.pageIndex = page.pageIndex;
 						// These levels send message 29 with stage set to the level; all others
 						// send 18 with stage -1.
 						if (level == 0 || level == 10 || level == 5 || level == 15 ||
 							level == 20 || level == 30 || level == 25) {
-							state.activity.pendingScreen = level;
+							levelSelect.activity.pendingScreen = level;
 							scene.sendMessage(29);
 						} else {
-							state.activity.pendingScreen = -1;
+							levelSelect.activity.pendingScreen = -1;
 							scene.sendMessage(18);
 						}
 					}

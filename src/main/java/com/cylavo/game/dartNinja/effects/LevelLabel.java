@@ -24,19 +24,19 @@ class LevelLabel extends BaseSprite {
 	public void draw(Canvas canvas) {
 		canvas.save();
 		canvas.drawBitmap(BitmapCache.loadSceneBitmap(scene, R.drawable.levels_bg), 
-				owner.state.dragOffset + index * screenWidth-owner.state.activity.page * screenWidth, 0, paint);
+				owner.levelSelect.dragOffset + index * screenWidth-owner.levelSelect.activity.page * screenWidth, 0, paint);
 		paint.setTextSize(40* GameConfig.textScale);
 		// Only indices 0 to 4 get a caption; other pages show the background alone.
 		if(index==0)
-		canvas.drawText("1-10", owner.state.dragOffset + index * screenWidth-owner.state.activity.page * screenWidth+(screenWidth*0.45208332F), screenHeight*0.08375F, paint);
+		canvas.drawText("1-10", owner.levelSelect.dragOffset + index * screenWidth-owner.levelSelect.activity.page * screenWidth+(screenWidth*0.45208332F), screenHeight*0.08375F, paint);
 		else if(index==1)
-		canvas.drawText("11-20", owner.state.dragOffset + index * screenWidth-owner.state.activity.page * screenWidth+(screenWidth*0.45208332F), screenHeight*0.08375F, paint);	
+		canvas.drawText("11-20", owner.levelSelect.dragOffset + index * screenWidth-owner.levelSelect.activity.page * screenWidth+(screenWidth*0.45208332F), screenHeight*0.08375F, paint);	
 		else if(index==2)
-		canvas.drawText("21-30", owner.state.dragOffset + index * screenWidth-owner.state.activity.page * screenWidth+(screenWidth*0.45208332F), screenHeight*0.08375F, paint);	
+		canvas.drawText("21-30", owner.levelSelect.dragOffset + index * screenWidth-owner.levelSelect.activity.page * screenWidth+(screenWidth*0.45208332F), screenHeight*0.08375F, paint);	
 		else if(index==3)
-		canvas.drawText("31-40", owner.state.dragOffset + index * screenWidth-owner.state.activity.page * screenWidth+(screenWidth*0.45208332F), screenHeight*0.08375F, paint);	
+		canvas.drawText("31-40", owner.levelSelect.dragOffset + index * screenWidth-owner.levelSelect.activity.page * screenWidth+(screenWidth*0.45208332F), screenHeight*0.08375F, paint);	
 		else if(index==4)
-		canvas.drawText("41-50", owner.state.dragOffset + index * screenWidth-owner.state.activity.page * screenWidth+(screenWidth*0.45208332F), screenHeight*0.08375F, paint);
+		canvas.drawText("41-50", owner.levelSelect.dragOffset + index * screenWidth-owner.levelSelect.activity.page * screenWidth+(screenWidth*0.45208332F), screenHeight*0.08375F, paint);
 		canvas.restore();
 	}
 }

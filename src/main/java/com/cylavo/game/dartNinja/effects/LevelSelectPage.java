@@ -10,13 +10,13 @@ import com.cylavo.game.dartNinja.PhysicsDefs;
 import com.cylavo.game.dartNinja.scenes.LevelSelectScene;
 
 /**
- * Horizontal strip of level pages: state.dragOffset holds the live drag offset in pixels and
- * state.activity.page the page index, 0 to 4.
+ * Horizontal strip of level pages: levelSelect.dragOffset holds the live drag offset in pixels and
+ * levelSelect.activity.page the page index, 0 to 4.
  */
 public class LevelSelectPage extends TransformLayer implements TouchListener,
 PhysicsDefs {
 
-	LevelSelectScene state;
+	LevelSelectScene levelSelect;
 
 
 	public PointF lastTouch;
@@ -27,16 +27,16 @@ PhysicsDefs {
 
 	private boolean snapping;
 
-	public LevelSelectPage(LevelSelectScene state, int page) {
+	public LevelSelectPage(LevelSelectScene levelSelect, int page) {
 		// Five pages wide, matching the page index range 0 to 4 and the 50 buttons, ten per page.
-		super(state, Layer.MEDIUM_SHOT, 0, 0, designWidth * 5, designHeight);
+		super(levelSelect, Layer.MEDIUM_SHOT, 0, 0, designWidth * 5, designHeight);
 		this.pageIndex = page;
-		this.state = state;
+		this.levelSelect = levelSelect;
 		snapping = false;
 
 		initPages();
 
-		state.addTouchHandler(this, Layer.AREA);
+		levelSelect.addTouchHandler(this, Layer.AREA);
 	}
 
 	private void initPages() {
@@ -44,11 +44,11 @@ PhysicsDefs {
 		currentTouch = new PointF(-1, -1);
 		lastTouch = new PointF(-1, -1);
 
-		LevelLabel zero = new LevelLabel(this, state, 0);
-		LevelLabel one = new LevelLabel(this, state, 1);
-		LevelLabel two = new LevelLabel(this, state, 2);
-		LevelLabel three = new LevelLabel(this, state, 3);
-		LevelLabel four = new LevelLabel(this, state, 4);
+		LevelLabel zero = new LevelLabel(this, levelSelect, 0);
+		LevelLabel one = new LevelLabel(this, levelSelect, 1);
+		LevelLabel two = new LevelLabel(this, levelSelect, 2);
+		LevelLabel three = new LevelLabel(this, levelSelect, 3);
+		LevelLabel four = new LevelLabel(this, levelSelect, 4);
 
 		addComponent(zero);
 		addComponent(one);
@@ -57,7 +57,7 @@ PhysicsDefs {
 		addComponent(four);
 
 		for(int i=0; i<50; i++){
-			LevelButton level = new LevelButton(this, state, i);
+			LevelButton level = new LevelButton(this, levelSelect, i);
 			addComponent(level);
 		}
 	}
@@ -74,47 +74,47 @@ PhysicsDefs {
 			int swipe =0;
 			// An offset within 80 of zero springs back by 54 per frame, then clamps to 0 once it
 			// crosses zero.
-			if(state.dragOffset >= -80 && state.dragOffset < 0) {
-				state.dragOffset += 54;
+			if(levelSelect.dragOffset >= -80 && levelSelect.dragOffset < 0) {
+				levelSelect.dragOffset += 54;
 				swipe = -3;
 			}
-			else if(state.dragOffset <= 80 && state.dragOffset > 0) {
-				state.dragOffset -= 54;
+			else if(levelSelect.dragOffset <= 80 && levelSelect.dragOffset > 0) {
+				levelSelect.dragOffset -= 54;
 				swipe = -2;
 			}
-			if(swipe == -2 && state.dragOffset < 0) {
-				state.dragOffset = 0;
+			if(swipe == -2 && levelSelect.dragOffset < 0) {
+				levelSelect.dragOffset = 0;
 				snapping = false;
 			}
-			if(swipe == -3 && state.dragOffset > 0) {
-				state.dragOffset = 0;
+			if(swipe == -3 && levelSelect.dragOffset > 0) {
+				levelSelect.dragOffset = 0;
 				snapping = false;
 			}
 
 			// Past 80, the strip keeps sliding 54 per frame toward the neighbouring page, or
 			// springs back at the first and last pages.
-			if(state.dragOffset > 80 && state.activity.page > 0) {
-				state.dragOffset += 54;
+			if(levelSelect.dragOffset > 80 && levelSelect.activity.page > 0) {
+				levelSelect.dragOffset += 54;
 				swipe = 1;
-			} else if(state.dragOffset > 80 && state.activity.page == 0) {
-				state.dragOffset -= 54;
+			} else if(levelSelect.dragOffset > 80 && levelSelect.activity.page == 0) {
+				levelSelect.dragOffset -= 54;
 				swipe = -2;
-			}else if(state.dragOffset < -80 && state.activity.page < 4) {
+			}else if(levelSelect.dragOffset < -80 && levelSelect.activity.page < 4) {
 				swipe = -1;
-				state.dragOffset -= 54;
-			} else if(state.dragOffset < -80 && state.activity.page == 4) {
-				state.dragOffset += 54;
+				levelSelect.dragOffset -= 54;
+			} else if(levelSelect.dragOffset < -80 && levelSelect.activity.page == 4) {
+				levelSelect.dragOffset += 54;
 				swipe = -3;
 			}
 			// Once the slide passes a full page width the offset resets to 0 and the page index
 			// moves by one, so the drawn position stays continuous.
-			if(state.dragOffset > designWidth && swipe == 1) {
-				state.dragOffset = 0;
-				if(state.activity.page > 0) state.activity.page--;
+			if(levelSelect.dragOffset > designWidth && swipe == 1) {
+				levelSelect.dragOffset = 0;
+				if(levelSelect.activity.page > 0) levelSelect.activity.page--;
 				snapping = false;
-			} else if(state.dragOffset < -designWidth && swipe == -1) {
-				state.dragOffset = 0;
-				if(state.activity.page < 4) state.activity.page++;
+			} else if(levelSelect.dragOffset < -designWidth && swipe == -1) {
+				levelSelect.dragOffset = 0;
+				if(levelSelect.activity.page < 4) levelSelect.activity.page++;
 				snapping = false;
 			}
 		}
@@ -136,7 +136,7 @@ PhysicsDefs {
 			currentTouch.y = toLocalY(event.getX(), event.getY());
 			// Drag offset accumulates the x delta since the previous event; truncation to int
 			// drops sub-pixel movement each step.
-			state.dragOffset = (int) (state.dragOffset + (currentTouch.x - lastTouch.x));
+			levelSelect.dragOffset = (int) (levelSelect.dragOffset + (currentTouch.x - lastTouch.x));
 			lastTouch.x = currentTouch.x;
 			lastTouch.y = currentTouch.y;
 
