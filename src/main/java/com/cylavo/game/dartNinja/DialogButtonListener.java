@@ -3,13 +3,13 @@ package com.cylavo.game.dartNinja;
 import com.cylavo.elfEngine.IntCallback;
 
 /**
- * Buttons for SkipDialog. 0 starts the closing animation. 1 spends a bonus to unlock the next
+ * Buttons for QuitDialog. 0 starts the closing animation. 1 spends a bonus to unlock the next
  * stage, then saves and reloads.
  */
 class DialogButtonListener extends IntCallback{
-	final SkipDialog dialog;
+	final QuitDialog dialog;
 	
-	DialogButtonListener(SkipDialog dialog){
+	DialogButtonListener(QuitDialog dialog){
 		this.dialog = dialog;
 	}
 	

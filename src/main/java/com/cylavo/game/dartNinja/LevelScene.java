@@ -120,6 +120,6 @@ public class LevelScene extends Scene implements PhysicsDefs {
 	public void showPauseMenu() {
 
 		addToBackgroundLayer(new DimLayer(this));
-		addToBackgroundLayer(new PauseMenu(this));
+		addToBackgroundLayer(new IntroTransition(this));
 	}
 }

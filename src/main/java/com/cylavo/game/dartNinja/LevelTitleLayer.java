@@ -6,14 +6,14 @@ import com.cylavo.elfEngine.BitmapCache;
 import com.cylavo.elfEngine.Layer;
 
 /**
- * Stage label panel inside PauseMenu; it scales and rotates with its parent.
+ * Stage label panel inside IntroTransition; it scales and rotates with its parent.
  */
 class LevelTitleLayer extends BaseSprite {
 	
-	final PauseMenu parent;
+	final IntroTransition parent;
 	private LevelScene game;
 
-	public LevelTitleLayer(PauseMenu parent, LevelScene game) {
+	public LevelTitleLayer(IntroTransition parent, LevelScene game) {
 		super(game, Layer.FROEGROUND);
 		
 		this.parent = parent;		

@@ -9,10 +9,10 @@ import com.cylavo.elfEngine.Layer;
 
 class PassLevelDialog extends BaseSprite {
 
-	final SkipDialog owner;
+	final QuitDialog owner;
 	private LevelScene level;
 
-	public PassLevelDialog(SkipDialog owner, LevelScene level) {
+	public PassLevelDialog(QuitDialog owner, LevelScene level) {
 		// Drawn on the foreground layer so it sits above the level's sprites.
 		super(level, Layer.FROEGROUND);
 

@@ -14,7 +14,7 @@ import com.cylavo.elfEngine.TouchListener;
  */
 class PauseMenuButtons extends BaseSprite implements TouchListener {
 
-	final PauseMenu parent;
+	final IntroTransition parent;
 	
 	private LevelScene game;
 	private float replayWidth, replayHeight, skipWidth, skipHeight;
@@ -22,7 +22,7 @@ class PauseMenuButtons extends BaseSprite implements TouchListener {
 	private boolean replayPressed, levelsPressed, resumePressed, skipPressed;
 	private int pressedButton;
 
-	public PauseMenuButtons(PauseMenu parent,LevelScene game) {
+	public PauseMenuButtons(IntroTransition parent,LevelScene game) {
 		super(game, Layer.FROEGROUND);
 		this.parent = parent;
 		this.game = game;
@@ -174,7 +174,7 @@ class PauseMenuButtons extends BaseSprite implements TouchListener {
 					&& touchPoint.y < (screenHeight*(103.5f/240f) + skipHeight)) {
 				
 				game.getSoundManager().playEffect(R.raw.click);
-				SkipDialog dialog = new SkipDialog(game);
+				QuitDialog dialog = new QuitDialog(game);
 				game.addToBackgroundLayer(dialog);
 				// Touch handling stops here so the pause buttons cannot react while the dialog is
 				// open.

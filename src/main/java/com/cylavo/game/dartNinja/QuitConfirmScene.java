@@ -8,7 +8,7 @@ import com.cylavo.elfEngine.TouchButton;
 import com.cylavo.elfEngine.TransformLayer;
 
 /**
- * Modal quit confirmation that animates in like PauseMenu and animates out after "No" is
+ * Modal quit confirmation that animates in like IntroTransition and animates out after "No" is
  * pressed.
  */
 public class QuitConfirmScene extends TransformLayer implements PhysicsDefs {

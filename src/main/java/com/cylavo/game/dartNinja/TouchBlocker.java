@@ -7,15 +7,15 @@ import com.cylavo.elfEngine.Layer;
 import com.cylavo.elfEngine.TouchListener;
 
 /**
- * Invisible sprite that takes every touch while its SkipDialog is shown, so controls below it get
+ * Invisible sprite that takes every touch while its QuitDialog is shown, so controls below it get
  * no input.
  */
 class TouchBlocker extends BaseSprite implements TouchListener {
 	
-	final SkipDialog parent;
+	final QuitDialog parent;
 	private LevelScene game;
 
-	public TouchBlocker(SkipDialog parent, LevelScene game) {
+	public TouchBlocker(QuitDialog parent, LevelScene game) {
 		super(game, Layer.MEDIUM_SHOT);
 		
 		this.parent = parent;	

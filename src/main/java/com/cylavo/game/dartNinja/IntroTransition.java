@@ -9,7 +9,7 @@ import com.cylavo.elfEngine.TransformLayer;
  * Pause overlay that zooms and spins in over six frames, then reverses out when the game requests
  * it.
  */
-public class PauseMenu extends TransformLayer implements PhysicsDefs {
+public class IntroTransition extends TransformLayer implements PhysicsDefs {
 	
 	static final float[] scales = { 0.1f, 0.28f, 0.46f, 0.64f, 0.82f, 1.0f };
 	static final float[] angles = { 150.0f, 120.0f, 90.0f, 60.0f, 30.0f, 0.0f };
@@ -21,7 +21,7 @@ public class PauseMenu extends TransformLayer implements PhysicsDefs {
 	
 	private int frame;
 
-	public PauseMenu(LevelScene game) {
+	public IntroTransition(LevelScene game) {
 		super(game, Layer.FROEGROUND, 0, 0, designWidth, designHeight);
 
 		this.game = game;		

@@ -11,7 +11,7 @@ import com.cylavo.elfEngine.TransformLayer;
  * Skip-level dialog opened from the pause menu. It stays alive while scene.skipDialogShown holds,
  * and it plays the closing animation after skipDismissed is set by the "no" button.
  */
-public class SkipDialog extends TransformLayer implements PhysicsDefs{
+public class QuitDialog extends TransformLayer implements PhysicsDefs{
 	static final float[] scaleSteps =
 		{0.1f, 0.28f, 0.46f, 0.64f, 0.82f, 1.0f};
 	static final float[] angleSteps =
@@ -25,7 +25,7 @@ public class SkipDialog extends TransformLayer implements PhysicsDefs{
 	int angleIndex = angleSteps.length;
 	LevelScene scene;
 	
-	public SkipDialog(LevelScene scene) {
+	public QuitDialog(LevelScene scene) {
 		super(scene, Layer.FROEGROUND, 0, 0, designWidth, designHeight);
 		this.scene = scene;
 		
